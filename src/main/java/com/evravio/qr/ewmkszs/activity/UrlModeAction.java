@@ -1,0 +1,28 @@
+package com.evravio.qr.ewmkszs.activity;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+// 切换到网址类别时传入的空回调
+public final class UrlModeAction extends Lambda implements Function0 {
+    /**
+     * Stateless shared instance. super(0) marks a no-argument function, and invoke does nothing
+     * but return Unit.
+     */
+    public static final UrlModeAction instance = new UrlModeAction();
+
+    public UrlModeAction() {
+        super(0);
+    }
+
+    public final void run() {
+    }
+
+    @Override
+    public Object invoke() {
+        run();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package com.evravio.qr.ewmkszs.activity;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+// 切换到WiFi类别时传入的空回调
+public final class WifiModeAction extends Lambda implements Function0 {
+    /**
+     * Stateless shared instance. super(0) marks a no-argument function, and invoke does nothing
+     * but return Unit.
+     */
+    public static final WifiModeAction instance = new WifiModeAction();
+
+    public WifiModeAction() {
+        super(0);
+    }
+
+    public final void run() {
+    }
+
+    @Override
+    public Object invoke() {
+        run();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package com.evravio.qr.ewmkszs.activity.extract
+
+import com.evravio.qr.ewmkszs.bean.DocAnalysisBean
+
+import unnamed.GenericTypeReference
+
+// 文档分析类型访问包装类：用于泛型类型识别
+internal class DocAnalysisTypeToken : GenericTypeReference<DocAnalysisBean>()

@@ -1,0 +1,29 @@
+package com.evravio.qr.ewmkszs.activity.extract;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.rl4;
+import unnamed.za4;
+
+/**
+ * Callback for the save confirm dialog; invoking it saves, sets RESULT_SAVED and finishes the
+ * activity.
+ */
+public final class SaveConfirmAction extends rl4 implements Function0 {
+    public final CheckResultActivity this$0;
+
+    public SaveConfirmAction(CheckResultActivity checkResultActivity) {
+        super(0);
+        this.this$0 = checkResultActivity;
+    }
+
+    public final void onConfirmed() {
+        CheckResultActivity.onSaveConfirmed(this.this$0);
+    }
+
+    @Override
+    public Object invoke() {
+        onConfirmed();
+        return za4.a;
+    }
+}

@@ -1,0 +1,8 @@
+package com.evravio.qr.ewmkszs.activity.extract
+
+import com.evravio.qr.ewmkszs.bean.SupScanBean
+
+import unnamed.GenericTypeReference
+
+// SUP扫描类型访问包装类：用于泛型类型识别
+internal class SupScanTypeToken : GenericTypeReference<SupScanBean>()

@@ -1,0 +1,253 @@
+package com.evravio.qr.ewmkszs.translate;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evravio.qr.ewmkszs.R;
+import com.evravio.qr.ewmkszs.bean.TranslationBean;
+import com.evravio.qr.ewmkszs.dialog.CommonFragmentDialog;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Dialog with two wheels for source and target language. Confirm reports the chosen labels and
+ * contents to the listener.
+ */
+public final class TranslationDialog extends CommonFragmentDialog {
+
+    @NonNull
+    public Map<Integer, View> viewCache;
+
+    // 先查缓存，未命中时从根视图查找，找到后放入缓存
+    @Override
+    @Nullable
+    public View findCachedView(int id) {
+        // Only found views are cached. A miss is searched again on every call, and null comes back
+        // when there is no view yet or the id is absent.
+        Map<Integer, View> cache = this.viewCache;
+        View view = cache.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root != null) {
+                view = root.findViewById(id);
+                if (view != null) {
+                    cache.put(id, view);
+                    return view;
+                }
+            }
+            view = null;
+        }
+
+        return view;
+    }
+
+
+    @NonNull
+    public List<TranslationBean> fromItems;
+
+    @NonNull
+    public List<TranslationBean> toItems;
+
+    public int fromIndex;
+
+    public int toIndex;
+
+    @NonNull
+    public final FragmentActivity parentActivity;
+    @Nullable
+    public ContentSelectListener listener;
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_translation;
+    }
+    /**
+     * Index 0 and the last index are blank entries, and the real languages sit between them, which
+     * is why both indices start at 1. Each entry holds a Chinese name and a short code.
+     */
+    private final List<TranslationBean> buildLanguageList() {
+        ArrayList languageList = new ArrayList();
+        languageList.add(new TranslationBean("", ""));
+        languageList.add(new TranslationBean("自动检测", "auto"));
+        languageList.add(new TranslationBean("英语", "en"));
+        languageList.add(new TranslationBean("中文", "zh"));
+        languageList.add(new TranslationBean("日语", "jp"));
+        languageList.add(new TranslationBean("韩语", "kor"));
+        languageList.add(new TranslationBean("葡萄牙语", "pt"));
+        languageList.add(new TranslationBean("法语", "fra"));
+        languageList.add(new TranslationBean("德语", "de"));
+        languageList.add(new TranslationBean("意大利语", "it"));
+        languageList.add(new TranslationBean("西班牙", "spa"));
+        languageList.add(new TranslationBean("俄语", "ru"));
+        languageList.add(new TranslationBean("荷兰语", "nl"));
+        languageList.add(new TranslationBean("马来语", "may"));
+        languageList.add(new TranslationBean("瑞典语", "swe"));
+        languageList.add(new TranslationBean("印尼语", "id"));
+        languageList.add(new TranslationBean("波兰语", "pl"));
+        languageList.add(new TranslationBean("罗马尼亚语", "rom"));
+        languageList.add(new TranslationBean("土耳其语", "tr"));
+        languageList.add(new TranslationBean("希腊语", "el"));
+        languageList.add(new TranslationBean("匈牙利语", "hu"));
+        languageList.add(new TranslationBean("", ""));
+        return languageList;
+    }
+
+    private final void initView() {
+        // Lists given earlier through setFromItems or setToItems are replaced here.
+        this.fromItems = new ArrayList();
+        this.toItems = new ArrayList();
+        List languages = this.buildLanguageList();
+        // The layout must contain ry_form, ry_to, tv_cancle, iv_down and tv_confirm, or the call
+        // that follows a null lookup throws.
+        WheelView fromWheel = (WheelView)this.findCachedView(R.id.ry_form);
+        fromWheel.setSelectedTextColor(getParentActivity().getResources().getColor(R.color.colorAccent));
+        this.getFromItems().addAll(languages);
+        fromWheel.setItems(this.getFromItems());
+        WheelView toWheel = (WheelView)this.findCachedView(R.id.ry_to);
+        toWheel.setSelectedTextColor(getParentActivity().getResources().getColor(R.color.colorAccent));
+        // Both lists hold the same entry objects but are separate lists, so removing from toItems
+        // leaves fromItems intact.
+        this.getToItems().addAll(languages);
+        // 目标语言不提供“自动检测”
+        this.getToItems().remove(1);
+        // After the removal, index 1 of toItems is 英语, while index 1 of fromItems is 自动检测.
+        toWheel.setItems(this.getToItems());
+        ((WheelView)this.findCachedView(R.id.ry_form)).setOnWheelViewListener((index, item)-> onFromWheelSelected(this, index, item));
+
+        ((WheelView)this.findCachedView(R.id.ry_to)).setOnWheelViewListener((index, item)-> onToWheelSelected(this, index, item));
+
+        ((TextView)this.findCachedView(R.id.tv_cancle)).setOnClickListener((it)-> onCancelClick(this, it));
+
+        ((ImageView)this.findCachedView(R.id.iv_down)).setOnClickListener((it)-> onDownClick(this, it));
+
+        ((TextView)this.findCachedView(R.id.tv_confirm)).setOnClickListener((it)-> onConfirmClick(this, it));
+    }
+
+    /**
+     * The wheel index is stored unchanged and used on confirm as a position in fromItems.
+     */
+    public static final void onFromWheelSelected(TranslationDialog this$0, int index, String item) {
+        this$0.fromIndex = index;
+    }
+
+    public static final void onToWheelSelected(TranslationDialog this$0, int index, String item) {
+        this$0.toIndex = index;
+    }
+
+    public static final void onCancelClick(TranslationDialog this$0, View it) {
+        this$0.dismiss();
+    }
+
+    public static final void onDownClick(TranslationDialog this$0, View it) {
+        this$0.dismiss();
+    }
+
+    public static final void onConfirmClick(TranslationDialog this$0, View it) {
+        ContentSelectListener listener = this$0.listener;
+        if (listener != null) {
+            if (this$0.getFromItems().size() > 0 && this$0.getToItems().size() > 0) {
+                // Only empty lists are checked, so each index must already lie within its list or
+                // get() throws. Labels come first, then contents, source before target.
+                listener.onContentSelected(
+                        ((TranslationBean)this$0.getFromItems().get(this$0.getFromIndex())).getLable(),
+                        ((TranslationBean)this$0.getToItems().get(this$0.getToIndex())).getLable(),
+                        ((TranslationBean)this$0.getFromItems().get(this$0.getFromIndex())).getContent(),
+                        ((TranslationBean)this$0.getToItems().get(this$0.getToIndex())).getContent()
+                );
+            }
+        }
+
+        // Dismisses whether or not a listener is set.
+        this$0.dismiss();
+    }
+
+    @Override
+    public void viewCreated(@Nullable View view, @Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.initView();
+    }
+    @NonNull
+    public final List<TranslationBean> getFromItems() {
+        return this.fromItems;
+    }
+    public final int getFromIndex() {
+        return this.fromIndex;
+    }
+    @Nullable
+    public final ContentSelectListener getListener() {
+        return this.listener;
+    }
+    @NonNull
+    public final FragmentActivity getParentActivity() {
+        return this.parentActivity;
+    }
+    @NonNull
+    public final List<TranslationBean> getToItems() {
+        return this.toItems;
+    }
+    public final int getToIndex() {
+        return this.toIndex;
+    }
+
+    public final void setFromItems(@NonNull List<TranslationBean> fromItems) {
+
+        this.fromItems = fromItems;
+    }
+    public final void setFromIndex(int fromIndex) {
+        this.fromIndex = fromIndex;
+    }
+    public final void setListener(@Nullable ContentSelectListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Sets the same field as setListener, so whichever is called last wins.
+     */
+    public final void setOnContentSelectListener(@Nullable ContentSelectListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+    public final void setToItems(@NonNull List<TranslationBean> toItems) {
+        this.toItems = toItems;
+    }
+
+    public final void setToIndex(int toIndex) {
+        this.toIndex = toIndex;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so a recreated view hierarchy does not get views from the destroyed one.
+        this.clearViewCache();
+    }
+
+
+    public TranslationDialog(@NonNull FragmentActivity mContext) {
+
+        super();
+        this.parentActivity = mContext;
+        this.fromItems = new ArrayList<>();
+        this.toItems = new ArrayList<>();
+        // 1 skips the leading blank entry and selects 自动检测 as source and 英语 as target.
+        this.fromIndex = 1;
+        this.toIndex = 1;
+        this.viewCache = new LinkedHashMap<>();
+    }
+
+    public interface ContentSelectListener {
+        void onContentSelected(@NonNull String fromBabel, @NonNull String toBabel, @NonNull String fromContent, @NonNull String toContent);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.bytedance.applog.exposure.ViewExposureParam;
+
+import kotlin.jvm.functions.Function1;
+
+public final class AlwaysTrueCallback extends LambdaBase implements Function1 {
+    public static final AlwaysTrueCallback INSTANCE;
+
+    static {
+        // A single shared instance, so default configs with equal offsets also have equal
+        // callbacks.
+        INSTANCE = new AlwaysTrueCallback();
+    }
+
+    public AlwaysTrueCallback() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(final Object exposureParam) {
+        // A null argument throws; any other argument yields true.
+        KotlinChecks.checkNotNullParameter((ViewExposureParam) exposureParam, "it");
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+public final class BinaryImage {
+   public final Binarizer binarizer;
+   public BitMatrix blackMatrix;
+
+   public BinaryImage(Binarizer binarizer) {
+      if (binarizer == null) {
+         throw new IllegalArgumentException("Binarizer must be non-null.");
+      } else {
+         this.binarizer = binarizer;
+      }
+   }
+
+   public BinaryImage crop(int left, int top, int width, int height) {
+      Region region = this.binarizer.getRegion().crop(left, top, width, height);
+      return new BinaryImage(this.binarizer.createBinarizer(region));
+   }
+
+   public BitMatrix getBlackMatrix() throws NotFoundException {
+      if (this.blackMatrix == null) {
+         this.blackMatrix = this.binarizer.getBlackMatrix();
+      }
+
+      return this.blackMatrix;
+   }
+
+   public BitArray getBlackRow(int y, BitArray row) throws NotFoundException {
+      return this.binarizer.getBlackRow(y, row);
+   }
+
+   public int getWidth() {
+      return this.binarizer.getWidth();
+   }
+
+   public int getHeight() {
+      return this.binarizer.getHeight();
+   }
+
+   public boolean isCropSupported() {
+      return this.binarizer.getRegion().isCropSupported();
+   }
+
+   public boolean isRotateSupported() {
+      return this.binarizer.getRegion().isRotateSupported();
+   }
+
+   public BinaryImage rotateCounterClockwise() {
+      Region region = this.binarizer.getRegion().rotateCounterClockwise();
+      return new BinaryImage(this.binarizer.createBinarizer(region));
+   }
+
+   public BinaryImage rotateCounterClockwise45() {
+      Region region = this.binarizer.getRegion().rotateCounterClockwise45();
+      return new BinaryImage(this.binarizer.createBinarizer(region));
+   }
+
+   @Override
+   public String toString() {
+      try {
+         return this.getBlackMatrix().toString();
+      } catch (NotFoundException e) {
+         return "";
+      }
+   }
+}

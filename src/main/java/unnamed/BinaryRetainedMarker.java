@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept in class files but not visible through runtime reflection.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+@unnamed.Retention(AnnotationRetention.BINARY)
+@unnamed.Target(allowedTargets = AnnotationTarget.CLASS)
+public @interface BinaryRetainedMarker {}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.util.Log;
+
+import androidx.annotation.RequiresApi;
+
+import java.io.IOException;
+
+/**
+ * ImageDecoder requires API 28.
+ */
+@RequiresApi(api = 28)
+public final class BitmapImageDecoder extends ImageSourceDecoder<Bitmap> {
+    public static final String TAG = "BitmapImageDecoder";
+    public final BitmapPool bitmapPool = new BitmapPoolAdapter();
+
+    @Override
+    public Resource<Bitmap> decode(ImageDecoder.Source source, int width, int height, ImageDecoder.OnHeaderDecodedListener listener) throws IOException {
+        Bitmap bitmap = ImageDecoder.decodeBitmap(source, listener);
+        // Level 2 is Log.VERBOSE.
+        if (Log.isLoggable(TAG, 2)) {
+            StringBuilder append = new StringBuilder("Decoded [").append(bitmap.getWidth()).append("x").append(bitmap.getHeight()).append("] for [").append(width).append("x").append(height);
+            Log.v(TAG, append.append("]").toString());
+        }
+        return new BitmapResource(bitmap, this.bitmapPool);
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * A context element whose helpers all delegate to the ContextElement defaults.
+ */
+@ExperimentalApi
+@DelicateApi
+public interface ContextHolder<S> extends ContextElement<S> {
+    @NotNull
+    CoroutineContext withElement(@NotNull CoroutineContext.Element element);
+    @NotNull
+    ContextHolder<S> getScope();
+
+    /**
+     * Each helper forwards holder to ContextElement.DefaultImpls, so plus, get, fold and minusKey
+     * behave as they do for any ContextElement.
+     */
+    final class ContextHolderImpls {
+
+        @NotNull
+        public static <S> CoroutineContext plus(@NotNull ContextHolder<S> holder, @NotNull CoroutineContext context) {
+            return ContextElement.DefaultImpls.plus(holder, context);
+        }
+        @MaybeNull
+        public static <S, E extends CoroutineContext.Element> E get(@NotNull ContextHolder<S> holder, @NotNull CoroutineContext.Key<E> key) {
+            return ContextElement.DefaultImpls.get(holder, key);
+        }
+
+        public static <S, R> R fold(@NotNull ContextHolder<S> holder, R initial, @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+            return ContextElement.DefaultImpls.fold(holder, initial, operation);
+        }
+
+        @NotNull
+        public static <S> CoroutineContext minusKey(@NotNull ContextHolder<S> holder, @NotNull CoroutineContext.Key<?> key) {
+            return ContextElement.DefaultImpls.minusKey(holder, key);
+        }
+    }
+}

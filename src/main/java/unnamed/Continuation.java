@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface Continuation<TResult, TContinuationResult> {
+    /**
+     * Turns a task into a result; any exception thrown here propagates to the caller.
+     */
+    TContinuationResult then(@NonNull Task<TResult> task) throws Exception;
+}

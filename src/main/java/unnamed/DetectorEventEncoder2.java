@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class DetectorEventEncoder2 implements Encoder {
+    /**
+     * Each descriptor pairs a field name with its number: inferenceCommonLogEvent is 1, imageInfo
+     * is 2 and detectorOptions is 3.
+     */
+    public static final FieldDescriptor imageInfoDescriptor;
+    public static final FieldDescriptor detectorOptionsDescriptor;
+    public static final FieldDescriptor inferenceCommonLogEventDescriptor;
+    public static final DetectorEventEncoder2 INSTANCE;
+    
+    @Override
+    public final void encode(final Object o, final Object o2) throws IOException {
+        final DetectorEvent value = (DetectorEvent)o;
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)o2;
+        throw null;
+    }
+    
+    static {
+        INSTANCE = new DetectorEventEncoder2();
+        inferenceCommonLogEventDescriptor = Outlines.fieldDescriptor(1, FieldDescriptor.builder("inferenceCommonLogEvent"));
+        imageInfoDescriptor = Outlines.fieldDescriptor(2, FieldDescriptor.builder("imageInfo"));
+        detectorOptionsDescriptor = Outlines.fieldDescriptor(3, FieldDescriptor.builder("detectorOptions"));
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Encoder for {@link DetectorEvent3}.
+ */
+public final class DetectorEventEncoder3 implements ObjectEncoder {
+    public static final DetectorEventEncoder3 INSTANCE = new DetectorEventEncoder3();
+    /**
+     * Tags 1 to 3 are the encoded field numbers; changing one changes the output format.
+     */
+    public static final FieldDescriptor detectorOptionsDescriptor =
+            OutlineHelpers.withTag(1, FieldDescriptor.of("detectorOptions"));
+    public static final FieldDescriptor errorCodeDescriptor =
+            OutlineHelpers.withTag(2, FieldDescriptor.of("errorCode"));
+    public static final FieldDescriptor durationDescriptor =
+            OutlineHelpers.withTag(3, FieldDescriptor.of("durationMs"));
+
+    @Override
+    public final void encode(Object object, Object context) throws IOException {
+        // Casting fails first on an object of another type, before the throw.
+        DetectorEvent3 detectorEvent = (DetectorEvent3) object;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        // Encoding is not supported; always throws.
+        throw null;
+    }
+}

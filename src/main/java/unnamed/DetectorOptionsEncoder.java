@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class DetectorOptionsEncoder implements ObjectEncoder {
+  public static final DetectorOptionsEncoder INSTANCE = new DetectorOptionsEncoder();
+  /**
+   * Tags 1 and 2 pair with these names; this numbering is separate from the other encoders' tags.
+   */
+  public static final FieldDescriptor DETECTOR_OPTIONS =
+      EncoderHelpers.taggedField(1, FieldDescriptor.a("detectorOptions"));
+  public static final FieldDescriptor ERROR_CODE =
+      EncoderHelpers.taggedField(2, FieldDescriptor.a("errorCode"));
+
+  @Override
+  public final void encode(Object o, Object o1) throws IOException {
+    // The casts run before the throw, so a wrong argument type raises ClassCastException instead.
+    ImageRequest value = (ImageRequest) o;
+    ObjectEncoderContext ctx = (ObjectEncoderContext) o1;
+    // Encoding is not supported; always throws a NullPointerException.
+    throw null;
+  }
+}

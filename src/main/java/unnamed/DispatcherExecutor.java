@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class DispatcherExecutor implements Executor {
+
+    @ExposedField
+    @NotNull
+    public final CoroutineDispatcher dispatcher;
+
+    public DispatcherExecutor(@NotNull CoroutineDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        // Shows the dispatcher's own description, so logs show which dispatcher runs the work.
+        return dispatcher.toString();
+    }
+
+    @Override
+    public void execute(@NotNull Runnable command) {
+        // Dispatched with an empty context, so the dispatcher sees none of the caller's job or
+        // other elements.
+        dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, command);
+    }
+}

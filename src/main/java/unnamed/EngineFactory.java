@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Context, config and the returned engine are all non-null.
+ */
+public interface EngineFactory {
+    @NonNull
+    fw3 createEngine(@NonNull Context context, @NonNull jw3 config);
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.io.IOException;
+
+/** Encoder for inference log events. */
+public final class InferenceLogEncoder implements ObjectEncoder {
+    public static final InferenceLogEncoder INSTANCE = new InferenceLogEncoder();
+    /**
+     * Tags 1 to 5 fix each field's number in the encoded form. Changing or reusing a tag changes
+     * how earlier output is read.
+     */
+    public static final FieldDescriptor inferenceCommonLogEventDescriptor =
+            DescriptorHelper.withTag(1, FieldDescriptor.builder("inferenceCommonLogEvent"));
+    public static final FieldDescriptor optionsDescriptor =
+            DescriptorHelper.withTag(2, FieldDescriptor.builder("options"));
+    public static final FieldDescriptor imageInfoDescriptor =
+            DescriptorHelper.withTag(3, FieldDescriptor.builder("imageInfo"));
+    public static final FieldDescriptor labelCountDescriptor =
+            DescriptorHelper.withTag(4, FieldDescriptor.builder("labelCount"));
+    public static final FieldDescriptor highestConfidenceDescriptor =
+            DescriptorHelper.withTag(5, FieldDescriptor.builder("highestConfidence"));
+
+    @Override
+    public final void encode(Object o, Object o1) throws IOException {
+        InferenceLogEvent event = (InferenceLogEvent) o;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o1;
+        throw null;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class MathConstants2 extends MathCommon {
+    /**
+     * Same values as the java.lang.Math constants.
+     */
+    public static final double E = Math.E;
+
+    public static final double PI = Math.PI;
+}

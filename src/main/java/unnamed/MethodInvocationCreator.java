@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.MethodInvocation;
+
+public final class MethodInvocationCreator implements Parcelable.Creator {
+    public MethodInvocationCreator() {}
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int v = SafeParcelReader.i0(parcel);
+        String callingPackage = null;
+        String methodName = null;
+        int availableFeatures = 0;
+        int result = 0;
+        int starterApiVersion = 0;
+        int connectionResult = 0;
+        long uptimeMillisAtCompletion = 0;
+        long uptimeMillisAtInvocation = 0;
+        // recordCount stays -1 when field 9 is absent; all other fields default to 0 or null.
+        int recordCount = -1;
+
+        block32:
+        while(true) {
+            // Reading continues only while the parcel position is before v.
+            if(parcel.dataPosition() < v){
+                int header = SafeParcelReader.X(parcel);
+                // Field ids 1 to 9 must match the ids used by the writer; each id sets one
+                // constructor argument.
+                switch(SafeParcelReader.O(header)) {
+                    case 1:
+                        connectionResult = SafeParcelReader.Z(parcel, header);
+                        continue block32;
+                    case 2:
+                        result = SafeParcelReader.Z(parcel, header);
+                        continue block32;
+                    case 3:
+                        starterApiVersion = SafeParcelReader.Z(parcel, header);
+                        continue block32;
+                    case 4:
+                        uptimeMillisAtInvocation = SafeParcelReader.c0(parcel, header);
+                        continue block32;
+                    case 5:
+                        uptimeMillisAtCompletion = SafeParcelReader.c0(parcel, header);
+                        continue block32;
+                    case 6:
+                        methodName = SafeParcelReader.G(parcel, header);
+                        continue block32;
+                    case 7:
+                        callingPackage = SafeParcelReader.G(parcel, header);
+                        continue block32;
+                    case 8:
+                        availableFeatures = SafeParcelReader.Z(parcel, header);
+                        continue block32;
+                case 9:
+                    recordCount = SafeParcelReader.Z(parcel, header);
+                    continue block32;
+                }
+
+                // Ids with no case reach this call, and the loop then carries on with the next
+                // header.
+                SafeParcelReader.h0(parcel, header);
+                continue;
+            }
+
+            SafeParcelReader.N(parcel, v);
+            // Arguments are passed in field-id order, 1 through 9.
+            return new MethodInvocation(connectionResult, result, starterApiVersion, uptimeMillisAtInvocation, uptimeMillisAtCompletion, methodName, callingPackage, availableFeatures, recordCount);
+        }
+    }
+
+    @Override
+    public final Object[] newArray(int v) {
+        // newArray must return an array of the created type, here MethodInvocation.
+        return new MethodInvocation[v];
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class NewThreadSchedulers extends Scheduler {
+  public static final String THREAD_NAME_PREFIX = "RxNewThreadScheduler-";
+  public static final RxThreadFactory threadFactory = new RxThreadFactory(THREAD_NAME_PREFIX);
+
+  public static final NewThreadSchedulers INSTANCE = new NewThreadSchedulers();
+
+  public static NewThreadSchedulers getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Scheduler.Worker createWorker() {
+    // Every call builds a fresh worker. Its threads are named with the shared prefix.
+    return new NewThreadWorker(threadFactory);
+  }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Decodes {@link Bitmap Bitmaps} from {@link InputStream InputStreams}.
+ */
+public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
+    public final DownsamplingDecoder bitmapDecoder;
+    public final ArrayPool byteArrayPool;
+
+    public StreamBitmapDecoder(DownsamplingDecoder bitmapDecoder, ArrayPool byteArrayPool) {
+        this.bitmapDecoder = bitmapDecoder;
+        this.byteArrayPool = byteArrayPool;
+    }
+
+    @Override
+    public Resource<Bitmap> decode(@NonNull InputStream source, int width, int height,
+                                   @NonNull Options options) throws IOException {
+        final RecyclableBufferedInputStream bufferedStream;
+        final boolean ownsBufferedStream;
+        // An already-buffered stream is used as is. The caller keeps ownership and it is not
+        // released here.
+        if (source instanceof RecyclableBufferedInputStream) {
+            bufferedStream = (RecyclableBufferedInputStream) source;
+            ownsBufferedStream = false;
+        } else {
+            // Otherwise a wrapper is created with a buffer from byteArrayPool. Only this wrapper
+            // is released in finally.
+            bufferedStream = new RecyclableBufferedInputStream(source, byteArrayPool);
+            ownsBufferedStream = true;
+        }
+
+        // One holder per decode, released in finally even if decoding throws.
+        BitmapHolder bitmapHolder = BitmapHolder.obtain(bufferedStream);
+        InputStreamImageReader imageReader = new InputStreamImageReader(bitmapHolder);
+        DecodeCallbacks callbacks = new DecodeCallbacks(bufferedStream, bitmapHolder);
+        try {
+            return bitmapDecoder.decode(imageReader, width, height, options, callbacks);
+        } finally {
+            bitmapHolder.release();
+            if (ownsBufferedStream) {
+                bufferedStream.release();
+            }
+        }
+    }
+
+    @Override
+    public boolean handles(@NonNull InputStream source, @NonNull Options options) {
+        // Only the source is checked; options are ignored.
+        return bitmapDecoder.handles(source);
+    }
+
+    public static class DecodeCallbacks implements DownsamplingDecoder.Callbacks {
+        public final RecyclableBufferedInputStream stream;
+        public final BitmapHolder bitmapHolder;
+
+        public DecodeCallbacks(RecyclableBufferedInputStream stream, BitmapHolder bitmapHolder) {
+            this.stream = stream;
+            this.bitmapHolder = bitmapHolder;
+        }
+
+        @Override
+        public void onObtainDimensions() {
+            stream.fixMarkLimit();
+        }
+
+        /**
+         * If the holder has an exception, the decoded bitmap goes back to the pool before the
+         * exception is thrown, so it is not left without an owner.
+         */
+        @Override
+        public void onDecoded(BitmapPool bitmapPool, Bitmap copy) throws IOException {
+            IOException bitmapException = bitmapHolder.getException();
+            if (bitmapException != null) {
+                if (copy != null) {
+                    bitmapPool.put(copy);
+                }
+                throw bitmapException;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Both methods lock on the class, so the cache is created once and lookups never overlap.
+ */
+public final class VisionClientHolder {
+    
+    @Nullable
+    public static LazyInstanceMap clientCache;
+
+    public static synchronized LoggingClient getClient(ResultModel kli) {
+       if(clientCache == null){
+           clientCache = new LazyInstanceMap(null);
+       }
+       return (LoggingClient) clientCache.get(kli);
+    }
+
+    /**
+     * Always looks up the client keyed by "vision-common".
+     */
+    public static synchronized LoggingClient getVisionClient(String model) {
+        ResultModel hash = ResultModel.builder("vision-common").build();
+        return getClient(hash);
+    }
+}
