@@ -1,0 +1,29 @@
+// Stand-in for the servers the app calls (the hosts named in its code): one HTTP server on this machine only,
+// with one handler per replaced service. The system property app.host points the app's requests at it.
+package stubs.server;
+
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+public final class StubServers {
+    private StubServers() {}
+
+    /** Starts the stub servers on 127.0.0.1; port 0 takes any free port. */
+    public static HttpServer start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.start();
+        return server;
+    }
+
+    /** The value of app.host for a running server. */
+    public static String hostOf(HttpServer server) {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public static void main(String[] args) throws IOException {
+        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("stub servers at " + hostOf(server));
+    }
+}
