@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
  * Request codes 1024, 2048 and 4096 separate runtime permissions, special permissions and the
  * settings screen. Each flow keeps only its latest callback.
  */
-public class PermissionRequestFragment extends Fragment implements PermissionHost {
+public class PermissionRequestFragment extends Fragment implements PermissionContainer {
 
     public static final String TAG = PermissionRequestFragment.class.getSimpleName();
 
-    public PermissionsCallback permissionCallback;
+    public PermissionResultCallback permissionCallback;
     public IntentHandler resultCallback;
     public SpecialPermissionCallback resultListener;
     public SpecialPermission request;
@@ -101,7 +101,7 @@ public class PermissionRequestFragment extends Fragment implements PermissionHos
 
     @Override
     @TargetApi(23)
-    public void requestPermissions(String[] permissions, PermissionsCallback callback) {
+    public void requestPermissions(String[] permissions, PermissionResultCallback callback) {
         this.permissionCallback = callback;
         // The code 1024 must match the check in onRequestPermissionsResult, or the results are
         // never filled in.

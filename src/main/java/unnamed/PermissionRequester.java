@@ -17,7 +17,7 @@ public class PermissionRequester {
         host = new PermissionHost(PermissionFragmentFactory.create(activity));
     }
 
-    public void setCallback(@Nullable PermissionCallback callback) {
+    public void setCallback(@Nullable PermissionResultCallback callback) {
         host.setCallback(callback);
     }
 
@@ -42,7 +42,7 @@ public class PermissionRequester {
         return this;
     }
 
-    public PermissionRequester setPermissions(Permission... permission) {
+    public PermissionRequester setPermissions(PermissionResult... permission) {
         // Replaces any earlier list instead of appending to it. Each entry keeps only its
         // permission string.
         this.permissions = new String[permission.length];

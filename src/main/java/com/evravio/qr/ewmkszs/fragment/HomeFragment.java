@@ -24,13 +24,13 @@ import unnamed.ActivityHelper;
 import unnamed.ActivityNavigator;
 import unnamed.BrowserHelper;
 import unnamed.ClickHelper;
-import unnamed.IntentExtra;
-import unnamed.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KotlinMetadata;
-import unnamed.NotNull;
-import unnamed.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.StatusBarHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 @KotlinMetadata(d1 = {"\u0000\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0000\u0018\u00002\u00020\u0001B\u0005¢\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0016J\b\u0010\u0005\u001a\u00020\u0004H\u0016J\b\u0010\u0006\u001a\u00020\u0007H\u0016¨\u0006\b"}, d2 = {"Lcom/evravio/qr/ewmkszs/fragment/HomeFragment;", "Lcom/evravio/qr/ewmkszs/base/BaseFragment;", "()V", "initData", "", "initView", "setLayoutResId", "", "app_huaweisdeRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public final class HomeFragment extends BaseFragment {
@@ -47,7 +47,7 @@ public final class HomeFragment extends BaseFragment {
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public View findCachedView(int viewId) {
         Map<Integer, View> cache = viewCache;
         View view = cache.get(viewId);
@@ -80,14 +80,14 @@ public final class HomeFragment extends BaseFragment {
     public void initView() {
         StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
         FragmentActivity activity = this.requireActivity();
-        Intrinsics.o(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         RelativeLayout topLayout = (RelativeLayout) this.findCachedView(R.id.rl_top);
-        Intrinsics.o(topLayout, "rl_top");
-        statusBarHelper.applyTo(activity, topLayout);
+        Intrinsics.checkNotNullExpressionValue(topLayout, "rl_top");
+        statusBarHelper.applyTopPadding(activity, topLayout);
         ((TextView) this.findCachedView(R.id.ll_wf_beian)).getPaint().setFlags(8);
         ClickHelper beianClickHelper = ClickHelper.INSTANCE;
         TextView beianView = (TextView) this.findCachedView(R.id.ll_wf_beian);
-        Intrinsics.o(beianView, "ll_wf_beian");
+        Intrinsics.checkNotNullExpressionValue(beianView, "ll_wf_beian");
         beianClickHelper.bind(beianView, new ClickHelper.ClickListener() {
             @Override
             public void onClick() {
@@ -96,65 +96,65 @@ public final class HomeFragment extends BaseFragment {
         });
         ClickHelper settingClickHelper = ClickHelper.INSTANCE;
         ImageView settingView = (ImageView) this.findCachedView(R.id.iv_home_setting);
-        Intrinsics.o(settingView, "iv_home_setting");
+        Intrinsics.checkNotNullExpressionValue(settingView, "iv_home_setting");
         settingClickHelper.bind(settingView, new ClickHelper.ClickListener() {
             @Override
             public void onClick() {
                 Fragment fragment = HomeFragment.this;
-                IntentExtra[] extras = new IntentExtra[0];
+                Pair<String, ?>[] extras = new Pair[0];
                 FragmentActivity activity = fragment.requireActivity();
-                Intrinsics.h(activity, "requireActivity()");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                 ActivityNavigator.start(activity, MineActivity.class, extras);
             }
         });
         ClickHelper scanClickHelper = ClickHelper.INSTANCE;
         RelativeLayout scanLayout = (RelativeLayout) this.findCachedView(R.id.iv_scan_txm);
-        Intrinsics.o(scanLayout, "iv_scan_txm");
+        Intrinsics.checkNotNullExpressionValue(scanLayout, "iv_scan_txm");
         scanClickHelper.bind(scanLayout, new ClickHelper.ClickListener() {
             @Override
             public void onClick() {
                 FragmentActivity activity = HomeFragment.this.requireActivity();
-                Intrinsics.o(activity, "requireActivity()");
-                ActivityHelper.checkPermission$default(activity, false, new Function0<Unit>() {
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ActivityHelper.runAfterCheck(activity, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         FragmentActivity activity = HomeFragment.this.requireActivity();
-                        Intrinsics.o(activity, "requireActivity()");
-                        ActivityHelper.requestPermissions(activity, ActivityHelper.defaultPermissions(), 1, new Function0<Unit>() {
+                        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                        ActivityHelper.requestPermissions(activity, ActivityHelper.cameraPermissions(), 1, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 Fragment fragment = HomeFragment.this;
-                                IntentExtra[] extras = new IntentExtra[0];
+                                Pair<String, ?>[] extras = new Pair[0];
                                 FragmentActivity activity = fragment.requireActivity();
-                                Intrinsics.h(activity, "requireActivity()");
+                                Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                                 ActivityNavigator.start(activity, ScanActivity.class, extras);
                                 return Unit.INSTANCE;
                             }
                         });
                         return Unit.INSTANCE;
                     }
-                }, 1, null);
+                });
             }
         });
         ClickHelper makeClickHelper = ClickHelper.INSTANCE;
         RelativeLayout makeLayout = (RelativeLayout) this.findCachedView(R.id.iv_make);
-        Intrinsics.o(makeLayout, "iv_make");
+        Intrinsics.checkNotNullExpressionValue(makeLayout, "iv_make");
         makeClickHelper.bind(makeLayout, new ClickHelper.ClickListener() {
             @Override
             public void onClick() {
                 FragmentActivity activity = HomeFragment.this.requireActivity();
-                Intrinsics.o(activity, "requireActivity()");
-                ActivityHelper.checkPermission$default(activity, false, new Function0<Unit>() {
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ActivityHelper.runAfterCheck(activity, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         Fragment fragment = HomeFragment.this;
-                        IntentExtra[] extras = new IntentExtra[0];
+                        Pair<String, ?>[] extras = new Pair[0];
                         FragmentActivity activity = fragment.requireActivity();
-                        Intrinsics.h(activity, "requireActivity()");
+                        Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                         ActivityNavigator.start(activity, QRCodeMakeActivity.class, extras);
                         return Unit.INSTANCE;
                     }
-                }, 1, null);
+                });
             }
         });
     }
@@ -162,9 +162,9 @@ public final class HomeFragment extends BaseFragment {
     @Override
     public void initData() {
         FragmentActivity activity = this.requireActivity();
-        Intrinsics.o(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         FrameLayout homeLayout = (FrameLayout) this.findCachedView(R.id.fl_home);
-        Intrinsics.o(homeLayout, "fl_home");
-        ActivityHelper.adjustLayout$default(activity, homeLayout, 0, 2, null);
+        Intrinsics.checkNotNullExpressionValue(homeLayout, "fl_home");
+        ActivityHelper.adjustBottomPadding(activity, homeLayout);
     }
 }

@@ -20,12 +20,12 @@ import kotlin.jvm.functions.Function0;
 
 import unnamed.ActivityHelper;
 import unnamed.ClickHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KotlinMetadata;
-import unnamed.NotNull;
-import unnamed.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.StatusBarHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 @KotlinMetadata(d1 = {"\u0000\u001c\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u0005¢\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0016J\b\u0010\u0005\u001a\u00020\u0004H\u0016J\b\u0010\u0006\u001a\u00020\u0007H\u0016J\u0010\u0010\b\u001a\u00020\u00042\u0006\u0010\t\u001a\u00020\u0007H\u0002¨\u0006\n"}, d2 = {"Lcom/evravio/qr/ewmkszs/fragment/IdentifyFragment;", "Lcom/evravio/qr/ewmkszs/base/BaseFragment;", "()V", "initData", "", "initView", "setLayoutResId", "", "toCamera", "type", "app_huaweisdeRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public final class IdentifyFragment extends BaseFragment {
@@ -42,7 +42,7 @@ public final class IdentifyFragment extends BaseFragment {
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public View findCachedView(int viewId) {
         Map<Integer, View> cache = viewCache;
         View view = cache.get(viewId);
@@ -75,13 +75,13 @@ public final class IdentifyFragment extends BaseFragment {
     public void initView() {
         StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
         FragmentActivity activity = this.requireActivity();
-        Intrinsics.o(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         RelativeLayout topLayout = (RelativeLayout) this.findCachedView(R.id.rl_top);
-        Intrinsics.o(topLayout, "rl_top");
-        statusBarHelper.applyTo(activity, topLayout);
+        Intrinsics.checkNotNullExpressionValue(topLayout, "rl_top");
+        statusBarHelper.applyTopPadding(activity, topLayout);
         ClickHelper ptszClickHelper = ClickHelper.INSTANCE;
         ImageView ptszView = (ImageView) this.findCachedView(R.id.iv_ptsz);
-        Intrinsics.o(ptszView, "iv_ptsz");
+        Intrinsics.checkNotNullExpressionValue(ptszView, "iv_ptsz");
         ptszClickHelper.bind(ptszView, new ClickHelper.ClickListener() {
             @Override
             public void onClick() {
@@ -90,7 +90,7 @@ public final class IdentifyFragment extends BaseFragment {
         });
         ClickHelper sjfxClickHelper = ClickHelper.INSTANCE;
         ImageView sjfxView = (ImageView) this.findCachedView(R.id.iv_sjfx);
-        Intrinsics.o(sjfxView, "iv_sjfx");
+        Intrinsics.checkNotNullExpressionValue(sjfxView, "iv_sjfx");
         sjfxClickHelper.bind(sjfxView, new ClickHelper.ClickListener() {
             @Override
             public void onClick() {
@@ -99,7 +99,7 @@ public final class IdentifyFragment extends BaseFragment {
         });
         ClickHelper yyzzClickHelper = ClickHelper.INSTANCE;
         ImageView yyzzView = (ImageView) this.findCachedView(R.id.iv_yyzz);
-        Intrinsics.o(yyzzView, "iv_yyzz");
+        Intrinsics.checkNotNullExpressionValue(yyzzView, "iv_yyzz");
         yyzzClickHelper.bind(yyzzView, new ClickHelper.ClickListener() {
             @Override
             public void onClick() {
@@ -108,19 +108,19 @@ public final class IdentifyFragment extends BaseFragment {
         });
         ClickHelper pzfyClickHelper = ClickHelper.INSTANCE;
         ImageView pzfyView = (ImageView) this.findCachedView(R.id.iv_pzfy);
-        Intrinsics.o(pzfyView, "iv_pzfy");
+        Intrinsics.checkNotNullExpressionValue(pzfyView, "iv_pzfy");
         pzfyClickHelper.bind(pzfyView, new ClickHelper.ClickListener() {
             @Override
             public void onClick() {
                 FragmentActivity activity = IdentifyFragment.this.requireActivity();
-                Intrinsics.o(activity, "requireActivity()");
-                ActivityHelper.checkPermission$default(activity, false, new Function0<Unit>() {
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ActivityHelper.runAfterCheck(activity, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         IdentifyFragment.this.startActivity(new Intent(IdentifyFragment.this.requireActivity(), TranslateCameraActivity.class));
                         return Unit.INSTANCE;
                     }
-                }, 1, null);
+                });
             }
         });
     }
@@ -128,16 +128,16 @@ public final class IdentifyFragment extends BaseFragment {
     @Override
     public void initData() {
         FragmentActivity activity = this.requireActivity();
-        Intrinsics.o(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         FrameLayout adLayout = (FrameLayout) this.findCachedView(R.id.fl_sadfs);
-        Intrinsics.o(adLayout, "fl_sadfs");
-        ActivityHelper.adjustLayout$default(activity, adLayout, 0, 2, null);
+        Intrinsics.checkNotNullExpressionValue(adLayout, "fl_sadfs");
+        ActivityHelper.adjustBottomPadding(activity, adLayout);
     }
 
     private void toCamera(int type) {
         FragmentActivity activity = this.requireActivity();
-        Intrinsics.o(activity, "requireActivity()");
-        ActivityHelper.checkPermission$default(activity, false, new Function0<Unit>() {
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        ActivityHelper.runAfterCheck(activity, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 Intent toTextCareCamera = new Intent(IdentifyFragment.this.requireContext(), CameraNewActivity.class);
@@ -145,6 +145,6 @@ public final class IdentifyFragment extends BaseFragment {
                 IdentifyFragment.this.startActivity(toTextCareCamera);
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
     }
 }

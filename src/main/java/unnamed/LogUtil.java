@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.util.Log;
+
+public final class LogUtil {
+    private static final String TAG = "LogUtil";
+
+    private LogUtil() {
+    }
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+}
