@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
-public final class ApiEventEncoder implements FieldEncoder {
+public final class ApiEventEncoder implements ObjectEncoder {
 
     /**
      * One shared instance; it holds no per-call state.
@@ -13,13 +17,13 @@ public final class ApiEventEncoder implements FieldEncoder {
      * The "api" field is written under tag 1. The tag identifies the field in encoded data and
      * must stay stable.
      */
-    public static final FieldSpec API_DESCRIPTOR =
-            FieldDescriptorFactory.withTag(1, FieldSpec.named("api"));
+    public static final FieldDescriptor API_DESCRIPTOR =
+            ProtoFields.withTag(1, FieldDescriptor.builder("api"));
 
     @Override
     public final void encode(Object obj, Object context) throws IOException {
         ApiEvent event = (ApiEvent) obj;
-        EncodingContext ctx = (EncodingContext) context;
+        ObjectEncoderContext ctx = (ObjectEncoderContext) context;
 
         throw null;
     }

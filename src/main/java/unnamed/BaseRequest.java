@@ -1,10 +1,14 @@
 package unnamed;
 
-public abstract class BaseRequest extends ApiClient.ApiClientBase{
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.internal.service.Common;
+
+public abstract class BaseRequest extends BaseImplementation.ApiMethodImpl{
   /**
-   * Every subclass is bound to ApiContext.CLIENT; only the connection varies.
+   * Every subclass is bound to Common.CLIENT_KEY; only the connection varies.
    */
-  public BaseRequest(ClientConnection client) {
-    super(ApiContext.CLIENT, client);
+  public BaseRequest(GoogleApiClient client) {
+    super(Common.CLIENT_KEY, client);
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class CertificatesApiStub extends BaseBinder implements CertificatesApi {
+public abstract class CertificatesApiStub extends BaseBinderStub implements CertificatesApi {
 
     protected CertificatesApiStub() {
         super(null);

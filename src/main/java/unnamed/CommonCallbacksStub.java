@@ -17,7 +17,7 @@ public abstract class CommonCallbacksStub extends BaseBinderStub implements Comm
         }
         // The payload is a single int, checked for leftover data before onResult receives it.
         int i = data.readInt();
-        ParcelChecks.enforceNoDataAvail(data);
+        ParcelReader.enforceNoDataAvail(data);
         onResult(i);
         return true;
     }

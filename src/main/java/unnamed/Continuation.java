@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.tasks.Task;
+
 public interface Continuation<TResult, TContinuationResult> {
     /**
      * Turns a task into a result; any exception thrown here propagates to the caller.

@@ -1,24 +1,27 @@
 package unnamed;
 
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Applies a chained continuation to the source result. It then forwards the outcome of the
- * returned PendingResult to continuationTask.
+ * returned Task to continuationTask.
  */
 public final class ContinuationRunner implements Runnable {
-    public final PendingResult source;
+    public final Task source;
     public final ChainedContinuation continuationTask;
 
-    public ContinuationRunner(ChainedContinuation continuationTask, PendingResult source) {
+    public ContinuationRunner(ChainedContinuation continuationTask, Task source) {
         this.continuationTask = continuationTask;
         this.source = source;
     }
 
     @Override
     public final void run() {
-        PendingResult then;
+        Task then;
         try {
-            then = (PendingResult) ChainedContinuation.continuationOf(this.continuationTask).apply(this.source);
-        } catch (WrappedExecutionException meh) {
+            then = (Task) ChainedContinuation.continuationOf(this.continuationTask).then(this.source);
+        } catch (RuntimeExecutionException meh) {
             // The wrapper is unwrapped when its cause is an Exception, so the task fails with the
             // original. Otherwise the wrapper itself is set.
             if (meh.getCause() instanceof Exception)
@@ -36,8 +39,8 @@ public final class ContinuationRunner implements Runnable {
             return;
         }
         // Success, failure and cancel are all delivered to the same task on the serial executor.
-        then.addSuccessListener(ExecutorHolder.serialExecutor, this.continuationTask);
-        then.addFailureListener(ExecutorHolder.serialExecutor, this.continuationTask);
-        then.addCancelListener(ExecutorHolder.serialExecutor, this.continuationTask);
+        then.addOnSuccessListener(ExecutorHolder.serialExecutor, this.continuationTask);
+        then.addOnFailureListener(ExecutorHolder.serialExecutor, this.continuationTask);
+        then.addOnCanceledListener(ExecutorHolder.serialExecutor, this.continuationTask);
     }
 }

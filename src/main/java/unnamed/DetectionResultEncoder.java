@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 public final class DetectionResultEncoder implements ObjectEncoder {
@@ -9,15 +13,15 @@ public final class DetectionResultEncoder implements ObjectEncoder {
    * distinct and stable.
    */
   public static final FieldDescriptor ERROR_CODE =
-      EncoderHelpers.taggedField(1, FieldDescriptor.a("errorCode"));
+      ProtoFields.withTag(1, FieldDescriptor.builder("errorCode"));
   public static final FieldDescriptor HAS_RESULT =
-      EncoderHelpers.taggedField(2, FieldDescriptor.a("hasResult"));
+      ProtoFields.withTag(2, FieldDescriptor.builder("hasResult"));
   public static final FieldDescriptor IS_COLD_CALL =
-      EncoderHelpers.taggedField(3, FieldDescriptor.a("isColdCall"));
+      ProtoFields.withTag(3, FieldDescriptor.builder("isColdCall"));
   public static final FieldDescriptor IMAGE_INFO =
-      EncoderHelpers.taggedField(4, FieldDescriptor.a("imageInfo"));
+      ProtoFields.withTag(4, FieldDescriptor.builder("imageInfo"));
   public static final FieldDescriptor DETECTOR_OPTIONS =
-      EncoderHelpers.taggedField(5, FieldDescriptor.a("detectorOptions"));
+      ProtoFields.withTag(5, FieldDescriptor.builder("detectorOptions"));
 
   @Override
   public final void encode(Object o, Object o1) throws IOException {

@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
-public final class DetectorEventEncoder2 implements Encoder {
+public final class DetectorEventEncoder2 implements ObjectEncoder {
     /**
      * Each descriptor pairs a field name with its number: inferenceCommonLogEvent is 1, imageInfo
      * is 2 and detectorOptions is 3.
@@ -21,8 +25,8 @@ public final class DetectorEventEncoder2 implements Encoder {
     
     static {
         INSTANCE = new DetectorEventEncoder2();
-        inferenceCommonLogEventDescriptor = Outlines.fieldDescriptor(1, FieldDescriptor.builder("inferenceCommonLogEvent"));
-        imageInfoDescriptor = Outlines.fieldDescriptor(2, FieldDescriptor.builder("imageInfo"));
-        detectorOptionsDescriptor = Outlines.fieldDescriptor(3, FieldDescriptor.builder("detectorOptions"));
+        inferenceCommonLogEventDescriptor = ProtoFields.withTag(1, FieldDescriptor.builder("inferenceCommonLogEvent"));
+        imageInfoDescriptor = ProtoFields.withTag(2, FieldDescriptor.builder("imageInfo"));
+        detectorOptionsDescriptor = ProtoFields.withTag(3, FieldDescriptor.builder("detectorOptions"));
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 /**
@@ -11,11 +15,11 @@ public final class DetectorEventEncoder3 implements ObjectEncoder {
      * Tags 1 to 3 are the encoded field numbers; changing one changes the output format.
      */
     public static final FieldDescriptor detectorOptionsDescriptor =
-            OutlineHelpers.withTag(1, FieldDescriptor.of("detectorOptions"));
+            ProtoFields.withTag(1, FieldDescriptor.of("detectorOptions"));
     public static final FieldDescriptor errorCodeDescriptor =
-            OutlineHelpers.withTag(2, FieldDescriptor.of("errorCode"));
+            ProtoFields.withTag(2, FieldDescriptor.of("errorCode"));
     public static final FieldDescriptor durationDescriptor =
-            OutlineHelpers.withTag(3, FieldDescriptor.of("durationMs"));
+            ProtoFields.withTag(3, FieldDescriptor.of("durationMs"));
 
     @Override
     public final void encode(Object object, Object context) throws IOException {

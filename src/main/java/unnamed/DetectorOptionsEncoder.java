@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 public final class DetectorOptionsEncoder implements ObjectEncoder {
@@ -8,9 +12,9 @@ public final class DetectorOptionsEncoder implements ObjectEncoder {
    * Tags 1 and 2 pair with these names; this numbering is separate from the other encoders' tags.
    */
   public static final FieldDescriptor DETECTOR_OPTIONS =
-      EncoderHelpers.taggedField(1, FieldDescriptor.a("detectorOptions"));
+      ProtoFields.withTag(1, FieldDescriptor.builder("detectorOptions"));
   public static final FieldDescriptor ERROR_CODE =
-      EncoderHelpers.taggedField(2, FieldDescriptor.a("errorCode"));
+      ProtoFields.withTag(2, FieldDescriptor.builder("errorCode"));
 
   @Override
   public final void encode(Object o, Object o1) throws IOException {

@@ -1,18 +1,22 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
-public final class ErrorCodeEncoder implements s13 {
+public final class ErrorCodeEncoder implements ObjectEncoder {
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
     /**
      * Single errorCode field, numbered 1.
      */
-    public static final r13 ERROR_CODE_KEY = fi.i(1, r13.a("errorCode"));
+    public static final FieldDescriptor ERROR_CODE_KEY = ProtoFields.withTag(1, FieldDescriptor.builder("errorCode"));
 
     @Override
-    public final void a(Object obj, Object obj2) throws IOException {
+    public final void encode(Object obj, Object obj2) throws IOException {
         r02 value = (r02) obj;
-        t13 encoderContext = (t13) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

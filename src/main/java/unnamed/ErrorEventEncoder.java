@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 /**
  * Tag 1 is errorCode and tag 2 is durationMs. Both are encoded field numbers and must not be
  * renumbered.
  */
-public final class ErrorEventEncoder implements Encoder {
+public final class ErrorEventEncoder implements ObjectEncoder {
     public static final ErrorEventEncoder INSTANCE;
 
     public static final FieldDescriptor ERROR_CODE_DESCRIPTOR;
@@ -14,9 +18,9 @@ public final class ErrorEventEncoder implements Encoder {
 
     static {
         INSTANCE = new ErrorEventEncoder();
-        ERROR_CODE_DESCRIPTOR = FieldDescriptorFactory.withTag(1, FieldDescriptor.of("errorCode"));
+        ERROR_CODE_DESCRIPTOR = ProtoFields.withTag(1, FieldDescriptor.of("errorCode"));
 
-        DURATION_DESCRIPTOR = FieldDescriptorFactory.withTag(2, FieldDescriptor.of("durationMs"));
+        DURATION_DESCRIPTOR = ProtoFields.withTag(2, FieldDescriptor.of("durationMs"));
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.os.RemoteException;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.GetServiceRequest;
+import com.google.android.gms.common.internal.IGmsCallbacks;
+import com.google.android.gms.common.internal.IGmsServiceBroker;
 
 public final class GmsServiceBrokerProxy implements IGmsServiceBroker {
 
@@ -36,7 +38,7 @@ public final class GmsServiceBrokerProxy implements IGmsServiceBroker {
             // A 1 or 0 flag goes first so the receiver knows whether a request follows.
             if (request != null) {
                 data.writeInt(1);
-                vx0.a(request, data, 0);
+                request.writeToParcel(data, 0);
             } else {
                 data.writeInt(0);
             }

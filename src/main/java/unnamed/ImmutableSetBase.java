@@ -51,6 +51,6 @@ public abstract class ImmutableSetBase extends ImmutableCollectionBase implement
     }
 
     public ImmutableList createAsList() {
-        return ImmutableList.k(toArray());
+        return ImmutableList.copyOf(toArray());
     }
 }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 /**
  * The tags 1 to 3 set in the descriptors are the encoded field numbers. Changing or reusing one
  * breaks data written earlier.
  */
-public final class InferenceEventEncoder implements Encoder {
+public final class InferenceEventEncoder implements ObjectEncoder {
     
     public static final InferenceEventEncoder INSTANCE;
 
@@ -18,11 +22,11 @@ public final class InferenceEventEncoder implements Encoder {
         // Created first in the static block, so the singleton exists before the descriptors are
         // built.
         INSTANCE = new InferenceEventEncoder();
-        INFERENCE_COMMON_LOG_EVENT_DESCRIPTOR = FieldDescriptorFactory.withTag(1, FieldDescriptor.of("inferenceCommonLogEvent"));
+        INFERENCE_COMMON_LOG_EVENT_DESCRIPTOR = ProtoFields.withTag(1, FieldDescriptor.of("inferenceCommonLogEvent"));
 
-        OPTIONS_DESCRIPTOR = FieldDescriptorFactory.withTag(2, FieldDescriptor.of("options"));
+        OPTIONS_DESCRIPTOR = ProtoFields.withTag(2, FieldDescriptor.of("options"));
 
-        IMAGE_INFO_DESCRIPTOR = FieldDescriptorFactory.withTag(3, FieldDescriptor.of("imageInfo"));
+        IMAGE_INFO_DESCRIPTOR = ProtoFields.withTag(3, FieldDescriptor.of("imageInfo"));
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 /** Encoder for inference log events. */
@@ -10,15 +14,15 @@ public final class InferenceLogEncoder implements ObjectEncoder {
      * how earlier output is read.
      */
     public static final FieldDescriptor inferenceCommonLogEventDescriptor =
-            DescriptorHelper.withTag(1, FieldDescriptor.builder("inferenceCommonLogEvent"));
+            ProtoFields.withTag(1, FieldDescriptor.builder("inferenceCommonLogEvent"));
     public static final FieldDescriptor optionsDescriptor =
-            DescriptorHelper.withTag(2, FieldDescriptor.builder("options"));
+            ProtoFields.withTag(2, FieldDescriptor.builder("options"));
     public static final FieldDescriptor imageInfoDescriptor =
-            DescriptorHelper.withTag(3, FieldDescriptor.builder("imageInfo"));
+            ProtoFields.withTag(3, FieldDescriptor.builder("imageInfo"));
     public static final FieldDescriptor labelCountDescriptor =
-            DescriptorHelper.withTag(4, FieldDescriptor.builder("labelCount"));
+            ProtoFields.withTag(4, FieldDescriptor.builder("labelCount"));
     public static final FieldDescriptor highestConfidenceDescriptor =
-            DescriptorHelper.withTag(5, FieldDescriptor.builder("highestConfidence"));
+            ProtoFields.withTag(5, FieldDescriptor.builder("highestConfidence"));
 
     @Override
     public final void encode(Object o, Object o1) throws IOException {

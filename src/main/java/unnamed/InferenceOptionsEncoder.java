@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 public final class InferenceOptionsEncoder implements ObjectEncoder {
@@ -7,14 +11,14 @@ public final class InferenceOptionsEncoder implements ObjectEncoder {
   /**
    * Names and numbers 1 to 3 identify the event's fields. Changing either changes the encoding.
    */
-  public static final FieldDescriptor commonLogEventField = fi.i(1, FieldDescriptor.a("inferenceCommonLogEvent"));
-  public static final FieldDescriptor optionsField = fi.i(2, FieldDescriptor.a("options"));
-  public static final FieldDescriptor imageInfoField = fi.i(3, FieldDescriptor.a("imageInfo"));
+  public static final FieldDescriptor commonLogEventField = ProtoFields.withTag(1, FieldDescriptor.builder("inferenceCommonLogEvent"));
+  public static final FieldDescriptor optionsField = ProtoFields.withTag(2, FieldDescriptor.builder("options"));
+  public static final FieldDescriptor imageInfoField = ProtoFields.withTag(3, FieldDescriptor.builder("imageInfo"));
 
   @Override
   public final void encode(Object object, Object encoder) throws IOException {
     // An argument of another type fails here with ClassCastException.
-    vz1 event = (vz1) object;
+    InferenceLogEvent event = (InferenceLogEvent) object;
     ObjectEncoderContext context = (ObjectEncoderContext) encoder;
     throw null;
   }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate;
 
 public final class InstallStatusCallback extends StatusCallbackStub {
-    public final ListenerHandle callback;
+    public final ListenerHolder callback;
 
-    public InstallStatusCallback(ListenerHandle listenerHandle) {
+    public InstallStatusCallback(ListenerHolder listenerHandle) {
         callback = listenerHandle;
     }
 

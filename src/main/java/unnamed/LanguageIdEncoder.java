@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 public final class LanguageIdEncoder implements ObjectEncoder {
@@ -8,11 +12,11 @@ public final class LanguageIdEncoder implements ObjectEncoder {
    * Three confidence thresholds tagged 1 to 3; keep the tags distinct and paired with these names.
    */
   public static final FieldDescriptor IDENTIFY_LANGUAGE_CONFIDENCE_THRESHOLD =
-      EncoderHelpers.taggedField(1, FieldDescriptor.a("identifyLanguageConfidenceThreshold"));
+      ProtoFields.withTag(1, FieldDescriptor.builder("identifyLanguageConfidenceThreshold"));
   public static final FieldDescriptor IDENTIFY_ALL_LANGUAGES_CONFIDENCE_THRESHOLD =
-      EncoderHelpers.taggedField(2, FieldDescriptor.a("identifyAllLanguagesConfidenceThreshold"));
+      ProtoFields.withTag(2, FieldDescriptor.builder("identifyAllLanguagesConfidenceThreshold"));
   public static final FieldDescriptor CONFIDENCE_THRESHOLD =
-      EncoderHelpers.taggedField(3, FieldDescriptor.a("confidenceThreshold"));
+      ProtoFields.withTag(3, FieldDescriptor.builder("confidenceThreshold"));
 
   @Override
   public final void encode(Object o, Object o1) throws IOException {

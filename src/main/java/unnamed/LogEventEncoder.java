@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 /**
@@ -11,11 +15,11 @@ public final class LogEventEncoder implements ObjectEncoder {
      * Tags 1 to 3 are the encoded field numbers; changing one changes the output format.
      */
     public static final FieldDescriptor inferenceCommonLogEventDescriptor =
-            OutlineHelpers.withTag(1, FieldDescriptor.of("inferenceCommonLogEvent"));
+            ProtoFields.withTag(1, FieldDescriptor.of("inferenceCommonLogEvent"));
     public static final FieldDescriptor optionsDescriptor =
-            OutlineHelpers.withTag(2, FieldDescriptor.of("options"));
+            ProtoFields.withTag(2, FieldDescriptor.of("options"));
     public static final FieldDescriptor imageInfoDescriptor =
-            OutlineHelpers.withTag(3, FieldDescriptor.of("imageInfo"));
+            ProtoFields.withTag(3, FieldDescriptor.of("imageInfo"));
 
     @Override
     public final void encode(Object object, Object context) throws IOException {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.text.TextUtils;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
+
 import java.io.UnsupportedEncodingException;
 
 public final class LogRequestBuilder implements EventLogRequest {
@@ -45,7 +51,7 @@ public final class LogRequestBuilder implements EventLogRequest {
     public final String getLogSourceName() {
         ClientInfo clientInfo = this.logger.build().getClientInfo();
         // Returns "NA" when client info is missing or its source name is null or empty.
-        return clientInfo != null && !StringChecks.isNullOrEmpty(clientInfo.getSourceName()) ? Checks.checkNotNull(clientInfo.getSourceName()) : "NA";
+        return clientInfo != null && !TextUtils.isEmpty(clientInfo.getSourceName()) ? Preconditions.checkNotNull(clientInfo.getSourceName()) : "NA";
     }
 
     @Override
@@ -63,10 +69,10 @@ public final class LogRequestBuilder implements EventLogRequest {
 
             if (format == 0) {
                 EventLog payload = this.logger.build();
-                return (new JsonEncoderBuilder()).configureWith(LogEncoderConfig.CONFIG).ignoreNullValues(true).build().encode(payload).getBytes("utf-8");
+                return (new JsonDataEncoderBuilder()).configureWith(LogEncoderConfig.CONFIG).ignoreNullValues(true).build().encode(payload).getBytes("utf-8");
             } else {
                 EventLog payload = this.logger.build();
-                ProtoEncoderBuilder sender = new ProtoEncoderBuilder();
+                ProtobufEncoder.Builder sender = new ProtobufEncoder.Builder();
                 LogEncoderConfig.CONFIG.configure(sender);
                 return sender.build().encode(payload);
             }

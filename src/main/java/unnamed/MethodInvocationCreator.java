@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MethodInvocationCreator implements Parcelable.Creator {
     public MethodInvocationCreator() {}
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int v = SafeParcelReader.i0(parcel);
+        int v = SafeParcelReader.validateObjectHeader(parcel);
         String callingPackage = null;
         String methodName = null;
         int availableFeatures = 0;
@@ -26,46 +27,46 @@ public final class MethodInvocationCreator implements Parcelable.Creator {
         while(true) {
             // Reading continues only while the parcel position is before v.
             if(parcel.dataPosition() < v){
-                int header = SafeParcelReader.X(parcel);
+                int header = SafeParcelReader.readHeader(parcel);
                 // Field ids 1 to 9 must match the ids used by the writer; each id sets one
                 // constructor argument.
-                switch(SafeParcelReader.O(header)) {
+                switch(SafeParcelReader.getFieldId(header)) {
                     case 1:
-                        connectionResult = SafeParcelReader.Z(parcel, header);
+                        connectionResult = SafeParcelReader.readInt(parcel, header);
                         continue block32;
                     case 2:
-                        result = SafeParcelReader.Z(parcel, header);
+                        result = SafeParcelReader.readInt(parcel, header);
                         continue block32;
                     case 3:
-                        starterApiVersion = SafeParcelReader.Z(parcel, header);
+                        starterApiVersion = SafeParcelReader.readInt(parcel, header);
                         continue block32;
                     case 4:
-                        uptimeMillisAtInvocation = SafeParcelReader.c0(parcel, header);
+                        uptimeMillisAtInvocation = SafeParcelReader.readLong(parcel, header);
                         continue block32;
                     case 5:
-                        uptimeMillisAtCompletion = SafeParcelReader.c0(parcel, header);
+                        uptimeMillisAtCompletion = SafeParcelReader.readLong(parcel, header);
                         continue block32;
                     case 6:
-                        methodName = SafeParcelReader.G(parcel, header);
+                        methodName = SafeParcelReader.createString(parcel, header);
                         continue block32;
                     case 7:
-                        callingPackage = SafeParcelReader.G(parcel, header);
+                        callingPackage = SafeParcelReader.createString(parcel, header);
                         continue block32;
                     case 8:
-                        availableFeatures = SafeParcelReader.Z(parcel, header);
+                        availableFeatures = SafeParcelReader.readInt(parcel, header);
                         continue block32;
                 case 9:
-                    recordCount = SafeParcelReader.Z(parcel, header);
+                    recordCount = SafeParcelReader.readInt(parcel, header);
                     continue block32;
                 }
 
                 // Ids with no case reach this call, and the loop then carries on with the next
                 // header.
-                SafeParcelReader.h0(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
                 continue;
             }
 
-            SafeParcelReader.N(parcel, v);
+            SafeParcelReader.ensureAtEnd(parcel, v);
             // Arguments are passed in field-id order, 1 through 9.
             return new MethodInvocation(connectionResult, result, starterApiVersion, uptimeMillisAtInvocation, uptimeMillisAtCompletion, methodName, callingPackage, availableFeatures, recordCount);
         }

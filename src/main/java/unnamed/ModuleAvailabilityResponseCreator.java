@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
 
 public final class ModuleAvailabilityResponseCreator implements Parcelable.Creator {
@@ -10,29 +11,29 @@ public final class ModuleAvailabilityResponseCreator implements Parcelable.Creat
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // End offset of the object's payload; fields are read until the position reaches it.
-        int headerStart = ParcelReader.readObjectEnd(parcel);
+        int headerStart = SafeParcelReader.validateObjectHeader(parcel);
         boolean moduleAvailable = false;
         int moduleVersion = 0;
 
         while (parcel.dataPosition() < headerStart) {
-            int header = ParcelReader.readHeader(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Field 1 is availability and field 2 the version. Unknown ids are skipped, and absent
             // fields stay false and 0.
-            switch (ParcelReader.getFieldId(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    moduleAvailable = ParcelReader.readBoolean(parcel, header);
+                    moduleAvailable = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    moduleVersion = ParcelReader.readInt(parcel, header);
+                    moduleVersion = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
 
         // The position is checked against the declared end before the response is built.
-        ParcelReader.checkEnd(parcel, headerStart);
+        SafeParcelReader.ensureAtEnd(parcel, headerStart);
         return new ModuleAvailabilityResponse(moduleAvailable, moduleVersion);
     }
 

@@ -4,11 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
+
 public final class PlayServicesCheckTask extends AsyncTask {
     public final Context context;
-    public final zv2.a_2 callback;
+    public final ProviderInstaller.ProviderInstallListener callback;
 
-    public PlayServicesCheckTask(Context context, zv2.a_2 callback) {
+    public PlayServicesCheckTask(Context context, ProviderInstaller.ProviderInstallListener callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -19,11 +24,11 @@ public final class PlayServicesCheckTask extends AsyncTask {
         // Runs off the main thread; the result is 0 on success, otherwise the error code from the
         // exception.
         try {
-            zv2.a(this.context);
+            ProviderInstaller.installIfNeeded(this.context);
             return 0;
-        } catch (nl0 e) {
-            return Integer.valueOf(e.b());
-        } catch (ml0 e2) {
+        } catch (GooglePlayServicesRepairableException e) {
+            return Integer.valueOf(e.getConnectionStatusCode());
+        } catch (GooglePlayServicesNotAvailableException e2) {
             return Integer.valueOf(e2.errorCode);
         }
     }
@@ -33,12 +38,12 @@ public final class PlayServicesCheckTask extends AsyncTask {
         Integer num = (Integer) obj;
         // 0 means success and no intent is built.
         if (num.intValue() == 0) {
-            this.callback.b();
+            this.callback.onProviderInstalled();
             return;
         }
-        // A non-zero code gets an intent from zv2.c().e with "pi", passed to the callback along
-        // with the code.
-        Intent intent = zv2.c().e(this.context, num, "pi");
-        this.callback.a(num, intent);
+        // A non-zero code gets the error resolution intent tracked as "pi", passed to the callback
+        // along with the code.
+        Intent intent = GoogleApiAvailabilityLight.getInstance().getErrorResolutionIntent(this.context, num, "pi");
+        this.callback.onProviderInstallFailed(num, intent);
     }
 }

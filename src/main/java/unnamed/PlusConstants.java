@@ -2,12 +2,14 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+
 /**
  * Constants for use with Google+.
  */
-@KeepApi
+@KeepForSdk
 public interface PlusConstants {
-    @KeepApi
+    @KeepForSdk
     int DEFAULT_VALUE = 2;
 
     // actions
@@ -15,7 +17,7 @@ public interface PlusConstants {
      * Activity Action: To allow a user to manage authorized Google+ applications.
      */
     @NonNull
-    @KeepApi
+    @KeepForSdk
     String ACTION_MANAGE_APPS = "com.google.android.gms.plus.action.MANAGE_APPS";
 
     // extras
@@ -24,6 +26,6 @@ public interface PlusConstants {
      * Extra holding a filter to preselect.
      */
     @NonNull
-    @KeepApi
+    @KeepForSdk
     String EXTRA_PRESELECTED_FILTER = "com.google.android.gms.extras.PRESELECTED_FILTER";
 }

@@ -7,11 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.R;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * A helper class for getting strings out of the app's resources.
  */
-@yl0
+@KeepForSdk
 public class ResourceStringLoader {
 
     /**
@@ -30,7 +32,7 @@ public class ResourceStringLoader {
      * @param context The context that caller is a part of.
      */
     public ResourceStringLoader(@NonNull Context context) {
-        vu0.l(context);
+        Preconditions.checkNotNull(context);
         resources = context.getResources();
         // The package is taken from a string in the Play services common library, so lookups
         // resolve against that package.
@@ -44,7 +46,7 @@ public class ResourceStringLoader {
      * @return The string from the app or null if there is no string in the app with the provided name.
      */
     @Nullable
-    @yl0
+    @KeepForSdk
     public String getStringByName(@NonNull String name) {
         int resId = resources.getIdentifier(name, "string", packageName);
         // getIdentifier returns 0 when no such string exists.

@@ -16,7 +16,7 @@ public interface ResultCallback extends IInterface {
     /**
      * Binder通信的Stub基类。
      */
-    public abstract class Stub extends ParcelableStub implements ResultCallback {
+    public abstract class Stub extends BaseBinderStub implements ResultCallback {
         public Stub() {
             // Both ends of the binder must use this same descriptor string.
             super("com.google.android.gms.common.api.internal.IStatusCallback");
@@ -39,9 +39,9 @@ public interface ResultCallback extends IInterface {
         public final boolean dispatchTransaction(int code, @NonNull Parcel data, @NonNull Parcel reply, int flags) throws RemoteException {
             // Code 1 is onResult; any other code returns false and is not handled here.
             if (code == 1) {
-                Status status = (Status) ParcelHelper.readParcelable(data, Status.CREATOR);
+                Status status = (Status) ParcelReader.readTyped(data, Status.CREATOR);
                 // The parcel is finished before the callback runs.
-                ParcelHelper.finishParcel(data);
+                ParcelReader.enforceNoDataAvail(data);
                 this.onResult(status);
                 return true;
             } else {

@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
-public final class SampleStatsEncoder implements FieldEncoder {
+public final class SampleStatsEncoder implements ObjectEncoder {
 
     /**
      * One shared instance; it holds no per-call state.
@@ -14,19 +18,19 @@ public final class SampleStatsEncoder implements FieldEncoder {
      * Tags 1, 2 and 3 identify numSamples, errorCode and metricResults in encoded data. They must
      * not be reused or reordered.
      */
-    public static final FieldSpec NUM_SAMPLES =
-            FieldDescriptorFactory.withTag(1, FieldSpec.named("numSamples"));
+    public static final FieldDescriptor NUM_SAMPLES =
+            ProtoFields.withTag(1, FieldDescriptor.builder("numSamples"));
 
-    public static final FieldSpec ERROR_CODE =
-            FieldDescriptorFactory.withTag(2, FieldSpec.named("errorCode"));
+    public static final FieldDescriptor ERROR_CODE =
+            ProtoFields.withTag(2, FieldDescriptor.builder("errorCode"));
 
-    public static final FieldSpec METRIC_RESULTS =
-            FieldDescriptorFactory.withTag(3, FieldSpec.named("metricResults"));
+    public static final FieldDescriptor METRIC_RESULTS =
+            ProtoFields.withTag(3, FieldDescriptor.builder("metricResults"));
 
     @Override
     public final void encode(Object obj, Object context) throws IOException {
         SampleStats stats = (SampleStats) obj;
-        EncodingContext ctx = (EncodingContext) context;
+        ObjectEncoderContext ctx = (ObjectEncoderContext) context;
 
         throw null;
     }

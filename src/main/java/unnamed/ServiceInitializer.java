@@ -2,23 +2,26 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ServiceInitializer extends Initializer {
+import com.google.mlkit.common.sdkinternal.LazyInstanceMap;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.common.sdkinternal.SharedPrefManager;
+
+public final class ServiceInitializer extends LazyInstanceMap {
     public ServiceInitializer() {}
 
     public ServiceInitializer(InitializerMarker marker) {}
 
     @Override
     public final Object create(Object o) {
-        // The argument must be a ServiceRequest; any other type throws ClassCastException. The
+        // The argument must be a ResultModel; any other type throws ClassCastException. The
         // backend is built from the request before the service.
-        ServiceRequest serviceRequest = (ServiceRequest) o;
-        Object instance = Service.INSTANCE;
-        App app = App.getInstance();
-        Context context = App.getInstance().getApplicationContext();
+        ResultModel serviceRequest = (ResultModel) o;
+        MlKitContext app = MlKitContext.getInstance();
+        Context context = MlKitContext.getInstance().getApplicationContext();
         ServiceBackend backend = new ServiceBackend(context, serviceRequest);
         String name = serviceRequest.getName();
         Context applicationContext = app.getApplicationContext();
-        ServiceDependency dependency = app.get(ServiceDependency.class);
-        return new Service(applicationContext, dependency, backend, name);
+        SharedPrefManager dependency = app.get(SharedPrefManager.class);
+        return new LoggingClient(applicationContext, dependency, backend, name);
     }
 }

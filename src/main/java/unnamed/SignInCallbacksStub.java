@@ -13,7 +13,7 @@ import com.google.android.gms.signin.internal.zak;
 /**
  * Each transaction is decoded in the exact order its parcelables were written.
  */
-public abstract class SignInCallbacksStub extends BaseStub implements SignInCallbacks {
+public abstract class SignInCallbacksStub extends BaseBinderStub implements SignInCallbacks {
     public SignInCallbacksStub() {
         super("com.google.android.gms.signin.internal.ISignInCallbacks");
     }

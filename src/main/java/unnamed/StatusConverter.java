@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 
 @KeepForSdk
@@ -13,7 +16,7 @@ public class StatusConverter
 	{
         // Statuses passing this check become resolvable exceptions. All others become a plain
         // ApiException.
-        if (status.S()) 
+        if (status.hasResolution()) 
 		{
             return new ResolvableApiException(status);
         }

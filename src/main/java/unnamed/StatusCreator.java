@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.signin.internal.zaa;
+
+import java.lang.reflect.Constructor;
 
 public final class StatusCreator implements Parcelable.Creator {
     @Override
@@ -16,29 +19,36 @@ public final class StatusCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields missing from the parcel keep these defaults: 0, 0 and a null intent.
         int secondField = 0;
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int firstField = 0;
         Intent intent = null;
         // The loop reads only up to end, the limit of this object's data in the parcel.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.X(parcel);
-            switch (SafeParcelReader.O(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstField = SafeParcelReader.Z(parcel, header);
+                    firstField = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    secondField = SafeParcelReader.Z(parcel, header);
+                    secondField = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    intent = SafeParcelReader.C(parcel, header, Intent.CREATOR);
+                    intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
                     break;
                 default:
-                    // Any other field id goes to h0, and its value is not kept.
-                    SafeParcelReader.h0(parcel, header);
+                    // Any other field id is skipped, and its value is not kept.
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.N(parcel, end);
-        return new zaa(firstField, secondField, intent);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        // zaa's field constructor is not public in the served library: it is reached by reflection
+        try {
+            Constructor<zaa> constructor = zaa.class.getDeclaredConstructor(int.class, int.class, Intent.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(firstField, secondField, intent);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

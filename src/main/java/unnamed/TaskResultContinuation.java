@@ -1,14 +1,18 @@
 package unnamed;
 
-public final class TaskResultContinuation implements ResultUtils.ResultConverter {
-    public final ResultResponse taskCompletionSource;
+import com.google.android.gms.common.api.Response;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.PendingResultUtil;
 
-    public TaskResultContinuation(ResultResponse taskCompletionSource) {
+public final class TaskResultContinuation implements PendingResultUtil.ResultConverter {
+    public final Response taskCompletionSource;
+
+    public TaskResultContinuation(Response taskCompletionSource) {
         this.taskCompletionSource = taskCompletionSource;
     }
 
     @Override
-    public final Object continueWith(ApiResult task) {
+    public final Object convert(Result task) {
         // The task is stored on the source, and that same source is returned instead of a new
         // value.
         this.taskCompletionSource.setResult(task);

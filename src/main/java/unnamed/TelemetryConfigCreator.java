@@ -6,7 +6,10 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
-import com.google.android.gms.common.internal.zzj;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.zzk;
+
+import java.lang.reflect.Constructor;
 
 public final class TelemetryConfigCreator implements Parcelable.Creator {
 
@@ -38,11 +41,19 @@ public final class TelemetryConfigCreator implements Parcelable.Creator {
         // Checks that reading stopped exactly at end.
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor order follows field ids 1 to 4: bundle, features, value, configuration.
-        return new zzj(bundle, features, value, connectionTelemetryConfiguration);
+        // zzk (this connection info in the served library) has no public field constructor: it is
+        // reached by reflection
+        try {
+            Constructor<zzk> constructor = zzk.class.getDeclaredConstructor(Bundle.class, Feature[].class, int.class, ConnectionTelemetryConfiguration.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(bundle, features, value, connectionTelemetryConfiguration);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new zzj[i];
+        return new zzk[i];
     }
 }

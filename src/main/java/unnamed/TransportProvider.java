@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class TransportProvider implements m23 {
-    public final kd0 transport;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.inject.Provider;
 
-    public TransportProvider(kd0 transport) {
+public final class TransportProvider implements Provider {
+    public final TransportFactory transport;
+
+    public TransportProvider(TransportFactory transport) {
         this.transport = transport;
     }
 
@@ -11,6 +15,6 @@ public final class TransportProvider implements m23 {
     public final Object get() {
         // Requests a transport named FIREBASE_ML_SDK that carries byte[] payloads with the "proto"
         // encoding.
-        return this.transport.b("FIREBASE_ML_SDK", byte[].class, ed0.b("proto"), yu2.a);
+        return this.transport.getTransport("FIREBASE_ML_SDK", byte[].class, Encoding.of("proto"), bytes -> bytes);
     }
 }

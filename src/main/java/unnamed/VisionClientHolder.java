@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.mlkit.common.sdkinternal.LazyInstanceMap;
+
 /**
  * Both methods lock on the class, so the cache is created once and lookups never overlap.
  */
@@ -12,7 +14,7 @@ public final class VisionClientHolder {
 
     public static synchronized LoggingClient getClient(ResultModel kli) {
        if(clientCache == null){
-           clientCache = new LazyInstanceMap(null);
+           clientCache = new ServiceInitializer(null);
        }
        return (LoggingClient) clientCache.get(kli);
     }

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import unnamed.SdkVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public final class zao extends ContextCompat {
     /**
@@ -18,9 +18,9 @@ public final class zao extends ContextCompat {
     @Nullable
     public static Intent a(Context context, @Nullable BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         // Android 14 requires an explicit export flag when registering receivers.
-        if (SdkVersion.isAtLeastU()) {
+        if (PlatformVersion.isAtLeastU()) {
             // Flag 2 registers the receiver as exported
-            return context.registerReceiver(broadcastReceiver, intentFilter, true != SdkVersion.isAtLeastU() ? 0 : 2);
+            return context.registerReceiver(broadcastReceiver, intentFilter, true != PlatformVersion.isAtLeastU() ? 0 : 2);
         }
         return context.registerReceiver(broadcastReceiver, intentFilter);
     }
