@@ -7,6 +7,14 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.logging.HttpLoggingInterceptor;
+import org.jetbrains.annotations.NotNull;
+
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -87,7 +95,7 @@ public final class HttpRequests {
     }
 
     private HttpLoggingInterceptor createLoggingInterceptor() {
-        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // BASIC logs only the request line and the response code, size and time; headers and
         // bodies are not logged.
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
@@ -95,7 +103,7 @@ public final class HttpRequests {
     }
 
     /**
-     * Calls exactly one of onSuccess or onFailure. The response is closed in finally on every
+     * Calls exactly one of onSuccess or onServerError. The response is closed in finally on every
      * path, including after a read error.
      */
     private void processResponse(Response response, HttpCallback callback) {
@@ -114,16 +122,16 @@ public final class HttpRequests {
                     callback.onSuccess(bodyString);
                     return;
                 } else {
-                    Logger.log("Response body is null");
+                    LogUtil.log("Response body is null");
                 }
             } else {
-                Logger.log(Intrinsics.stringPlus("Request failed with code: ", Integer.valueOf(response.code())));
+                LogUtil.log(Intrinsics.stringPlus("Request failed with code: ", Integer.valueOf(response.code())));
             }
             // Reached for a non-2xx code or a missing body.
-            callback.onFailure();
+            callback.onServerError();
         } catch (IOException e) {
-            Logger.log(Intrinsics.stringPlus("Error reading response: ", e.getMessage()));
-            callback.onFailure();
+            LogUtil.log(Intrinsics.stringPlus("Error reading response: ", e.getMessage()));
+            callback.onServerError();
         } finally {
             response.close();
         }
@@ -137,19 +145,19 @@ public final class HttpRequests {
     }
 
     /**
-     * Network is checked before the URL, so an empty URL while offline gets onNoNetwork, not
-     * onFailure. A false result means exactly one callback has already run.
+     * Network is checked before the URL, so an empty URL while offline gets onNetworkError, not
+     * onServerError. A false result means exactly one callback has already run.
      */
     private boolean validateRequest(String url, HttpCallback callback) {
         // 检查网络状态
         if (!NetworkUtils.isConnected()) {
-            callback.onNoNetwork();
+            callback.onNetworkError();
             return false;
         }
         // 检查URL有效性
         if (TextUtils.isEmpty(url)) {
-            Logger.log("请求地址不能为空");
-            callback.onFailure();
+            LogUtil.log("请求地址不能为空");
+            callback.onServerError();
             return false;
         }
         return true;
@@ -191,7 +199,7 @@ public final class HttpRequests {
         }
 
         /**
-         * Exceptions from building or enqueueing are reported as onFailure on the calling thread.
+         * Exceptions from building or enqueueing are reported as onServerError on the calling thread.
          * Network results arrive later through ResponseCallback.
          */
         public final void execute(@NotNull HttpCallback httpCallback) {
@@ -202,8 +210,8 @@ public final class HttpRequests {
             try {
                 HttpRequests.executeRequest(HttpRequests.INSTANCE, buildRequest(), httpCallback);
             } catch (Exception e) {
-                Logger.log(Intrinsics.stringPlus("GET request failed: ", e.getMessage()));
-                httpCallback.onFailure();
+                LogUtil.log(Intrinsics.stringPlus("GET request failed: ", e.getMessage()));
+                httpCallback.onServerError();
             }
         }
     }
@@ -230,7 +238,7 @@ public final class HttpRequests {
                 if (bodyType != 1) {
                     if (bodyType == 2) {
                         // Form fields are added first, then the optional file part.
-                        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(null, 1, null).setType(MultipartBody.FORM);
+                        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                         Map<String, String> params = this.formParams;
                         if (params != null) {
                             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -245,11 +253,11 @@ public final class HttpRequests {
                         body = multipartBuilder.build();
                     } else {
                         // A null body fails the checkNotNull below; execute catches that and calls
-                        // onFailure.
+                        // onServerError.
                         body = null;
                     }
                 } else {
-                    FormBody.Builder builder = new FormBody.Builder(null, 1, null);
+                    FormBody.Builder builder = new FormBody.Builder();
                     Map<String, String> params = this.formParams;
                     if (params != null) {
                         for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -272,7 +280,7 @@ public final class HttpRequests {
                 body = companion.create(mediaType, json);
             }
             // url(String) throws IllegalArgumentException for an invalid URL; execute turns that
-            // into onFailure.
+            // into onServerError.
             Request.Builder requestBuilder = new Request.Builder().url(this.url);
             Intrinsics.checkNotNull(body);
             return requestBuilder.post(body).build();
@@ -293,8 +301,8 @@ public final class HttpRequests {
             try {
                 HttpRequests.executeRequest(HttpRequests.INSTANCE, buildRequest(), httpCallback);
             } catch (Exception e) {
-                Logger.log(Intrinsics.stringPlus("POST request failed: ", e.getMessage()));
-                httpCallback.onFailure();
+                LogUtil.log(Intrinsics.stringPlus("POST request failed: ", e.getMessage()));
+                httpCallback.onServerError();
             }
         }
 

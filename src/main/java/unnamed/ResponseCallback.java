@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -19,7 +22,7 @@ public final class ResponseCallback implements Callback {
 
     public static final void notifyFailure(HttpCallback listener) {
         Intrinsics.checkNotNullParameter(listener, "$listener");
-        listener.onFailure();
+        listener.onServerError();
     }
 
     public static final void notifySuccess(Response response, HttpCallback listener) {
@@ -32,7 +35,7 @@ public final class ResponseCallback implements Callback {
     public void onFailure(@NotNull Call call, @NotNull IOException e) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(e, "e");
-        Logger.log(Intrinsics.stringPlus("Network request failed: ", e.getMessage()));
+        LogUtil.log(Intrinsics.stringPlus("Network request failed: ", e.getMessage()));
         DispatchUtilsKt.post(() -> notifyFailure(listener));
     }
 

@@ -5,7 +5,7 @@ import com.evravio.qr.ewmkszs.bean.NormalObjData;
 
 import java.util.List;
 
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 用于 Gson 泛型解析的类型令牌
