@@ -14,6 +14,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -127,17 +128,22 @@ public class HttpRequestsTest {
         }
 
         String await() {
-            for (int i = 0; i < 1000 && outcome == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (outcome == null) {
-                    try {
-                        Thread.sleep(10);
-                    } catch (InterruptedException e) {
-                        throw new AssertionError(e);
-                    }
+            idleUntil(() -> outcome != null);
+            return outcome;
+        }
+    }
+
+    /** Runs the main thread's tasks until done holds (HTTP callbacks arrive there), for 10 s at most. */
+    public static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!done.getAsBoolean()) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
                 }
             }
-            return outcome;
         }
     }
 }

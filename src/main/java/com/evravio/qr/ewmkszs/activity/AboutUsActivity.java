@@ -14,24 +14,24 @@ import java.util.Map;
 
 import unnamed.AppVersion;
 import unnamed.StatusBarHelper;
-import unnamed.pl4;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KotlinMetadata;
-import unnamed.yj5;
-import unnamed.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @KotlinMetadata(d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0016J\u0012\u0010\u0005\u001a\u00020\u00042\b\u0010\u0006\u001a\u0004\u0018\u00010\u0007H\u0016J\b\u0010\b\u001a\u00020\tH\u0016J\b\u0010\n\u001a\u00020\u0004H\u0002J\b\u0010\u000b\u001a\u00020\u0004H\u0002\u00a8\u0006\f", d2 = {"Lcom/evravio/qr/ewmkszs/activity/AboutUsActivity;", "Lcom/evravio/qr/ewmkszs/base/BaseActivity;", "()V", "initData", "", "initView", "savedInstanceState", "Landroid/os/Bundle;", "setLayoutId", "", "setupClickListeners", "setupStatusBar", "app_huaweisdeRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public final class AboutUsActivity extends BaseActivity {
-    @yj5
+    @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
-    public void clearViews() {
+    public void clearViewCache() {
         this.viewCache.clear();
     }
 
     // Looks a view up by id once and keeps it for later calls
     @Override
-    @Nullable2
+    @Nullable
     public View findCachedView(int i) {
         View findViewById;
         Map<Integer, View> map = this.viewCache;
@@ -49,7 +49,7 @@ public final class AboutUsActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable2 Bundle bundle) {
+    public void initView(@Nullable Bundle bundle) {
         setupStatusBar();
         setupClickListeners();
     }
@@ -57,13 +57,13 @@ public final class AboutUsActivity extends BaseActivity {
     @Override
     public void initData() {
         ((TextView) findCachedView(R.id.tv_title)).setText("关于我们");
-        ((TextView) findCachedView(R.id.tv_version)).setText(pl4.C("V", AppVersion.getVersionName()));
+        ((TextView) findCachedView(R.id.tv_version)).setText(Intrinsics.stringPlus("V", AppVersion.getVersionName()));
     }
 
     private final void setupStatusBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(com.evravio.qr.ewmkszs.R.id.rl_top);
-        pl4.o(relativeLayout, "rl_top");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "rl_top");
         statusBarHelper.applyTopPadding(this, relativeLayout);
         StatusBarHelper.INSTANCE.setLightMode(this, true);
     }
@@ -73,7 +73,7 @@ public final class AboutUsActivity extends BaseActivity {
     }
 
     public static final void onBackClick(AboutUsActivity aboutUsActivity, View view) {
-        pl4.p(aboutUsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(aboutUsActivity, "this$0");
         aboutUsActivity.finish();
     }
 }

@@ -29,11 +29,11 @@ import java.util.Map;
 
 import unnamed.HttpCallback;
 import unnamed.HttpRequests;
-import unnamed.ImmersionBar;
-import unnamed.Intrinsics;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KotlinMetadata;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.SpUtil;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtil;
@@ -153,7 +153,6 @@ public final class HtmlActivityJS extends AppCompatActivity {
         webSettings.setJavaScriptEnabled(true);
         ((WebView)getCachedView(R.id.webView)).setWebViewClient(getWebClien());
         ((WebView)getCachedView(R.id.webView)).setWebChromeClient(getWebChomrClient());
-        webSettings.setAppCacheEnabled(false);
         webSettings.setCacheMode(2);
         ((WebView)getCachedView(R.id.webView)).clearCache(true);
         ((WebView)getCachedView(R.id.webView)).clearFormData();
@@ -271,8 +270,8 @@ public final class HtmlActivityJS extends AppCompatActivity {
         StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
         RelativeLayout topLayout = (RelativeLayout)this.getCachedView(R.id.rl_top);
         Intrinsics.checkNotNullExpressionValue(topLayout, "rl_top");
-        statusBarHelper.adjustTopBar(this, topLayout);
-        StatusBarHelper.INSTANCE.setStatusBarMode(this, true);
+        statusBarHelper.applyTopPadding(this, topLayout);
+        StatusBarHelper.INSTANCE.setLightMode(this, true);
 
         // 先设置WebView
         setupWebView();
