@@ -2,8 +2,8 @@ package com.evravio.qr.ewmkszs.activity;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // 切换到联系人类别时传入的空回调
 public final class ContactModeAction extends Lambda implements Function0 {

@@ -30,23 +30,23 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.ActivityUtil;
-import unnamed.BarcodeFormat;
-import unnamed.BitMatrix;
-import unnamed.ByteStreamsKt;
-import unnamed.EncodeHintType;
-import unnamed.ErrorCorrectionLevel;
-import unnamed.FilesKt;
-import unnamed.Intrinsics;
-import unnamed.NoWhenBranchMatchedException;
-import unnamed.NotNull;
-import unnamed.Nullable;
-import unnamed.QRCodeWriter;
+import unnamed.ActivityHelper;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import kotlin.io.ByteStreamsKt;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import com.google.zxing.qrcode.QRCodeWriter;
 import unnamed.StatusBarHelper;
 import unnamed.StorageUtil;
 import unnamed.TextUtil;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 二维码生成
@@ -212,7 +212,7 @@ public final class QRCodeMakeActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         StatusBarHelper.INSTANCE.
-                setStatusBarPadding(this, (RelativeLayout) findCachedView(R.id.rl_top));
+                applyTopPadding(this, (RelativeLayout) findCachedView(R.id.rl_top));
 
         //返回按键
         findCachedView(R.id.iv_back).setOnClickListener(v -> {
@@ -225,7 +225,7 @@ public final class QRCodeMakeActivity extends BaseActivity {
             // its first field with the cursor at the end.
             switch (checkedId) {
                 case R.id.rb_text:
-                    ActivityUtil.runTask$default(this, false, TextModeAction.instance, 1, null);
+                    ActivityHelper.runAfterCheck(this, TextModeAction.instance);
                     this.qRType = 1;
                     findCachedView(R.id.ll_wenben).setVisibility(View.VISIBLE);
                     findCachedView(R.id.ll_wangzhi).setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public final class QRCodeMakeActivity extends BaseActivity {
                     ((EditText) this.findCachedView(R.id.et_wenben)).setSelection(((EditText) this.findCachedView(R.id.et_wenben)).getText().toString().length());
                     break;
                 case R.id.rb_url:
-                    ActivityUtil.runTask$default(this, false, UrlModeAction.instance, 1, null);
+                    ActivityHelper.runAfterCheck(this, UrlModeAction.instance);
                     this.qRType = 2;
                     findCachedView(R.id.ll_wenben).setVisibility(View.GONE);
                     findCachedView(R.id.ll_wangzhi).setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public final class QRCodeMakeActivity extends BaseActivity {
                     ((EditText) this.findCachedView(R.id.et_wangzhi)).setSelection(((EditText) this.findCachedView(R.id.et_wangzhi)).getText().toString().length());
                     break;
                 case R.id.rb_contact:
-                    ActivityUtil.runTask$default(this, false, ContactModeAction.instance, 1, null);
+                    ActivityHelper.runAfterCheck(this, ContactModeAction.instance);
                     this.qRType = 3;
                     findCachedView(R.id.ll_wenben).setVisibility(View.GONE);
                     findCachedView(R.id.ll_wangzhi).setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public final class QRCodeMakeActivity extends BaseActivity {
                 // The WiFi case returns instead of breaking, so its own inputs survive. The other
                 // three types fall through to the WiFi reset below.
                 case R.id.rb_wifi:
-                    ActivityUtil.runTask$default(this, false, WifiModeAction.instance, 1, null);
+                    ActivityHelper.runAfterCheck(this, WifiModeAction.instance);
                     this.qRType = 4;
                     findCachedView(R.id.ll_wenben).setVisibility(View.GONE);
                     findCachedView(R.id.ll_wangzhi).setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public final class QRCodeMakeActivity extends BaseActivity {
 
             // The callback reads the fields again when it runs, which is after permission is
             // granted. It returns Unit because it is a Kotlin function type.
-            ActivityUtil.checkStoragePermission(this, () -> {
+            ActivityHelper.requestPermissions(this, ActivityHelper.storagePermissions(), 2, () -> {
 
                 Bitmap bitmap = null;
 
@@ -414,13 +414,14 @@ public final class QRCodeMakeActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ActivityUtil.adjustBottomPadding$default(this, (FrameLayout) findCachedView(R.id.fy_genertate), 0, 2, null);
+        ActivityHelper.adjustBottomPadding(this, (FrameLayout) findCachedView(R.id.fy_genertate));
     }
 
 
     /**
      * Shows the save dialog for a newly generated bitmap. Save asks for storage permission again
-     * and then writes the image. Dismiss recycles the bitmap.
+     * and then writes the image. The bitmap is not recycled: a permission answer may come after the
+     * dialog closed, and the code may be saved again.
      */
     private void saveBitmap(Bitmap bitmap, Context context) {
         if (mQrSaveTipDialog == null) {
@@ -430,19 +431,18 @@ public final class QRCodeMakeActivity extends BaseActivity {
             mQrSaveTipDialog.setOnSaveListener(new QrSaveTipDialog.OnSaveListener() {
                 @Override
                 public void onSave() {
-                    ActivityUtil.runTask$default(QRCodeMakeActivity.this, false, () -> {
-                        ActivityUtil.checkPermissions(QRCodeMakeActivity.this, ActivityUtil.getStoragePermissions(), 2, () -> {
+                    ActivityHelper.runAfterCheck(QRCodeMakeActivity.this, () -> {
+                        ActivityHelper.requestPermissions(QRCodeMakeActivity.this, ActivityHelper.storagePermissions(), 2, () -> {
                             updateToGallery(bitmap);
                             return Unit.INSTANCE;
                         });
                         return Unit.INSTANCE;
-                    }, 1, null);
+                    });
                 }
 
                 @Override
                 public void onDismiss() {
-                    // Once recycled, the bitmap can no longer be drawn or compressed.
-                    bitmap.recycle();
+                    // A save may still be waiting for its permission answer, so the bitmap stays usable.
                 }
             });
         }
@@ -456,7 +456,7 @@ public final class QRCodeMakeActivity extends BaseActivity {
 
     /**
      * Writes the bitmap to a file under the external dir, then registers it with MediaStore. On
-     * success it recycles the bitmap; on failure it logs and rethrows.
+     * failure it logs and rethrows.
      */
     private void updateToGallery(Bitmap bitmap) {
         try {
@@ -527,8 +527,6 @@ public final class QRCodeMakeActivity extends BaseActivity {
                 this.getContentResolver().update(uri, values, (String) null, (String[]) null);
             }
 
-            bitmap.recycle();
-
         } catch (Exception e) {
             Log.e("MediaScanner", "Gallery update error", e);
             // The leading throw tells the compiler this path ends. The exception that surfaces is
@@ -551,7 +549,7 @@ public final class QRCodeMakeActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
-    public void clearCachedViews() {
+    public void clearViewCache() {
         // Cached views belong to the current content view. Clear them whenever that content view
         // is replaced.
         this.viewCache.clear();
