@@ -24,6 +24,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
 /**
@@ -64,7 +65,7 @@ public class AdMaterialLogger {
      * Divides two decimal strings and returns the quotient as text with exactly scale digits after
      * the point. Both strings must parse as BigDecimal.
      */
-    public static String divide2(@Nullable2 String dividend, @Nullable2 String divisor, int scale) {
+    public static String divide2(@Nullable String dividend, @Nullable String divisor, int scale) {
         // A scale of zero is refused too, even though BigDecimal accepts it. For any scale of zero
         // or below, the caller gets this message text instead of a number, so the result is not
         // numeric unless scale was positive.
@@ -345,7 +346,7 @@ public class AdMaterialLogger {
                                                         if (hasValue(erJsonWrapper.get("bz").value)) {
                                                             JsonValueWrapper bzJsonWrapper = erJsonWrapper.get("bz");
                                                             if (hasValue(bzJsonWrapper.get("g").value)) {
-                                                                Object data = bzJsonWrapper.get("g").asString();
+                                                                Object data2 = bzJsonWrapper.get("g").asString();
                                                             }
                                                         }
                                                     }
@@ -1085,7 +1086,7 @@ public class AdMaterialLogger {
                 }
 
 
-            } else if (hasValue(data.get("bz"))) {
+            } else if (hasValue(data.get("bz").value)) {
                 // Reached only when the b subtree is empty.
                 System.out.println("获取----bz----数据");
                 JsonValueWrapper bz = data.get("bz").get("f");
@@ -1684,7 +1685,7 @@ public class AdMaterialLogger {
                         }
                     }
                 }
-            } else if (hasValue(data.get("bz"))) {
+            } else if (hasValue(data.get("bz").value)) {
                 // Reached only when the b subtree is empty.
                 System.out.println("获取----bz----数据");
                 JsonValueWrapper bz = data.get("bz").get("f");

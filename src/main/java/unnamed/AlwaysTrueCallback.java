@@ -3,8 +3,10 @@ package unnamed;
 import com.bytedance.applog.exposure.ViewExposureParam;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AlwaysTrueCallback extends LambdaBase implements Function1 {
+public final class AlwaysTrueCallback extends Lambda implements Function1 {
     public static final AlwaysTrueCallback INSTANCE;
 
     static {
@@ -20,7 +22,7 @@ public final class AlwaysTrueCallback extends LambdaBase implements Function1 {
     @Override
     public Object invoke(final Object exposureParam) {
         // A null argument throws; any other argument yields true.
-        KotlinChecks.checkNotNullParameter((ViewExposureParam) exposureParam, "it");
+        Intrinsics.checkNotNullParameter((ViewExposureParam) exposureParam, "it");
         return Boolean.TRUE;
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
 /**
@@ -8,17 +13,17 @@ import org.json.JSONObject;
  */
 public final class ExposureData<Config extends ExposureConfig> {
 
-    @MaybeNull
+    @Nullable
     public final String eventName;
 
-    @MaybeNull
+    @Nullable
     public final JSONObject properties;
 
     /**
      * Only config can change, and it takes part in equals and hashCode. Changing it while the
      * object is a hash key loses the entry.
      */
-    @MaybeNull
+    @Nullable
     public Config config;
 
     public ExposureData() {
@@ -26,13 +31,13 @@ public final class ExposureData<Config extends ExposureConfig> {
         this(null, null, null, 7, null);
     }
 
-    public ExposureData(@MaybeNull String eventName, @MaybeNull JSONObject properties, @MaybeNull Config config) {
+    public ExposureData(@Nullable String eventName, @Nullable JSONObject properties, @Nullable Config config) {
         this.eventName = eventName;
         this.properties = properties;
         this.config = config;
     }
 
-    public ExposureData(String str, JSONObject jSONObject, ExposureConfig pxVar, int i, ConstructorMarker marker) {
+    public ExposureData(String str, JSONObject jSONObject, ExposureConfig pxVar, int i, DefaultConstructorMarker marker) {
         // Each set bit replaces its argument with null: bit 1 eventName, bit 2 properties, bit 4
         // config. The marker only separates this signature from the three-argument one.
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : jSONObject, (Config) ((i & 4) != 0 ? null : pxVar));
@@ -53,34 +58,34 @@ public final class ExposureData<Config extends ExposureConfig> {
         return exposureData.copy(str, jSONObject, pxVar);
     }
 
-    @MaybeNull
+    @Nullable
     public final String getEventName() {
         return this.eventName;
     }
 
-    @MaybeNull
+    @Nullable
     public final JSONObject getProperties() {
         return this.properties;
     }
 
-    @MaybeNull
+    @Nullable
     public final Config getConfig() {
         return this.config;
     }
 
-    @NeverNull
-    public final ExposureData<Config> copy(@MaybeNull String eventName, @MaybeNull JSONObject properties, @MaybeNull Config config) {
+    @NotNull
+    public final ExposureData<Config> copy(@Nullable String eventName, @Nullable JSONObject properties, @Nullable Config config) {
         return new ExposureData<>(eventName, properties, config);
     }
 
     @Override
-    public boolean equals(@MaybeNull Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this != obj) {
             if (obj instanceof ExposureData) {
                 ExposureData exposureData = (ExposureData) obj;
                 // org.json.JSONObject does not override equals, so properties match only when both
                 // refer to the same object.
-                if (!NullChecks.areEqual(this.eventName, exposureData.eventName) || !NullChecks.areEqual(this.properties, exposureData.properties) || !NullChecks.areEqual(this.config, exposureData.config)) {
+                if (!Intrinsics.areEqual(this.eventName, exposureData.eventName) || !Intrinsics.areEqual(this.properties, exposureData.properties) || !Intrinsics.areEqual(this.config, exposureData.config)) {
                     return false;
                 }
             } else {
@@ -90,17 +95,17 @@ public final class ExposureData<Config extends ExposureConfig> {
         return true;
     }
 
-    @MaybeNull
+    @Nullable
     public final Config getConfigValue() {
         return this.config;
     }
 
-    @MaybeNull
+    @Nullable
     public final String getEventNameValue() {
         return this.eventName;
     }
 
-    @MaybeNull
+    @Nullable
     public final JSONObject getPropertiesValue() {
         return this.properties;
     }
@@ -121,12 +126,12 @@ public final class ExposureData<Config extends ExposureConfig> {
         return hashCode2 + i;
     }
 
-    public final void setConfig(@MaybeNull Config config) {
+    public final void setConfig(@Nullable Config config) {
         this.config = config;
     }
 
     @Override
-    @NeverNull
+    @NotNull
     public String toString() {
         return "ViewExposureData(eventName=" + this.eventName + ", properties=" + this.properties + ", config=" + this.config + ")";
     }

@@ -22,7 +22,7 @@ public class FullScreenVideoAdLoader extends LoaderBase {
     }
 
     @Override
-    public void release() {
+    public void destroy2() {
         // Destroys the mediation manager before dropping the reference, then lets the base class
         // release.
         if (ad != null) {
@@ -31,15 +31,15 @@ public class FullScreenVideoAdLoader extends LoaderBase {
             }
             ad = null;  // 确保null赋值
         }
-        super.release();
+        super.destroy2();
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         // Runs on every load call, so the callback hears about the missing cached ad each time.
-        FullScreenAdCallback callback = (FullScreenAdCallback) this.callback;
+        AdLoadDispatcher.Listener callback = (AdLoadDispatcher.Listener) this.loadCallback;
         if (callback != null) {
-            callback.onNoCachedAd(codeId);
+            callback.onLoadStart(codeId);
         }
 
         String msg = "No cached ad available";
@@ -58,7 +58,7 @@ public class FullScreenVideoAdLoader extends LoaderBase {
 
         // The result arrives later on FullScreenLoadListener, which keeps a reference to this
         // loader.
-        TTAdSdk.getAdManager().createAdNative(context)
+        TTAdSdk.getAdManager().createAdNative(activity)
                 .loadFullScreenVideoAd(adSlot, new FullScreenLoadListener(this));
     }
 }

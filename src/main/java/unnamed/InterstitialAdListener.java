@@ -19,7 +19,7 @@ public class InterstitialAdListener implements TTFullScreenVideoAd.FullScreenVid
     public void onAdShow() {
         Log.d("GMLoadInterFull", "Ad shown");
         // With no callback set, the show event reports nothing, including the key report.
-        if (this.owner.callback != null) {
+        if (this.owner.loadCallback != null) {
             MediationBaseManager mediationManager = this.owner.ad.getMediationManager();
             if (mediationManager != null) {
                 MediationAdEcpmInfo showEcpmInfo = mediationManager.getShowEcpm();
@@ -28,8 +28,8 @@ public class InterstitialAdListener implements TTFullScreenVideoAd.FullScreenVid
                     // The same converted string goes to onShow and to the key report, so both
                     // always see identical numbers.
                     String ecpmValue = AdMaterialLogger.divide2(showEcpmInfo.getEcpm(), "100", 1);
-                    ((AdCallbackHandler) this.owner.callback).onShow(
-                            this.owner.placementId,
+                    ((AdLoadDispatcher.Listener) this.owner.loadCallback).onShow(
+                            this.owner.codeId,
                             showEcpmInfo.getSdkName(),
                             showEcpmInfo.getSlotId(),
                             ecpmValue,
@@ -49,16 +49,16 @@ public class InterstitialAdListener implements TTFullScreenVideoAd.FullScreenVid
     @Override
     public void onAdVideoBarClick() {
         Log.d("GMLoadInterFull", "Ad clicked");
-        if (this.owner.callback != null) {
-            ((AdCallbackHandler) this.owner.callback).onClick(this.owner.placementId);
+        if (this.owner.loadCallback != null) {
+            ((AdLoadDispatcher.Listener) this.owner.loadCallback).onClick(this.owner.codeId);
         }
     }
 
     @Override
     public void onAdClose() {
         Log.d("GMLoadInterFull", "Ad closed");
-        if (this.owner.callback != null) {
-            ((AdCallbackHandler) this.owner.callback).onClose(this.owner.placementId);
+        if (this.owner.loadCallback != null) {
+            ((AdLoadDispatcher.Listener) this.owner.loadCallback).onClose(this.owner.codeId);
         }
         // The owner is notified of the close even when no callback is set, and only after the
         // callback's onClose.

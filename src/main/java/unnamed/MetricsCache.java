@@ -6,12 +6,18 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 指标缓存处理
  */
-public final class MetricsCache implements CacheManager, MetricsExecutor {
+public final class MetricsCache implements CacheManager, MetricsWorker {
 
     /**
      * The store whose records Drain hands to a callback and then empties.
@@ -20,8 +26,8 @@ public final class MetricsCache implements CacheManager, MetricsExecutor {
     public final Handler worker;
     public final List<MetricsSession> sessions;
 
-    public MetricsCache(@NeverNull MetricsStore cache, @MaybeNull Looper looper) {
-        NullChecks.checkParameter(cache, "cache");
+    public MetricsCache(@NotNull MetricsStore cache, @Nullable Looper looper) {
+        Intrinsics.checkNotNullParameter(cache, "cache");
         this.cache = cache;
         // Without a looper, worker is null and post runs blocks inline on the calling thread. With
         // one, blocks run in posting order on that looper.
@@ -30,13 +36,13 @@ public final class MetricsCache implements CacheManager, MetricsExecutor {
     }
 
     @Override
-    public void setListener(@NeverNull MetricsCallback callback) {
-        NullChecks.checkParameter(callback, "callback");
+    public void setListener(@NotNull MetricsCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Drain is queued through post, so it runs after blocks posted earlier.
         post(new Drain(callback));
     }
 
-    private final class Drain implements Function0<VoidResult> {
+    private final class Drain implements Function0<Unit> {
         private final MetricsCallback callback;
 
         public Drain(MetricsCallback callback) {
@@ -46,21 +52,21 @@ public final class MetricsCache implements CacheManager, MetricsExecutor {
         private void drain() {
             // The snapshot is taken before clear, so the callback gets the cached records and the
             // store starts empty.
-            List<MetricsRecord> list = MetricsCache.this.cache.snapshot();
+            List<MetricsEntry> list = MetricsCache.this.cache.snapshot();
             MetricsCache.this.cache.clear();
             this.callback.onMetrics(list);
         }
 
         @Override
-        public VoidResult invoke() {
+        public Unit invoke() {
             drain();
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
     @Override
-    public void post(@NeverNull Function0<VoidResult> block) {
-        NullChecks.checkParameter(block, "block");
+    public void post(@NotNull Function0<Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         if (worker == null) {
             block.invoke();
         } else {
@@ -69,13 +75,13 @@ public final class MetricsCache implements CacheManager, MetricsExecutor {
     }
 
     @Override
-    @NeverNull
-    public MetricsSession openSession(@NeverNull String metricsName, int count, @MaybeNull List<String> dimensions, @MaybeNull List<? extends Number> quantiles) {
-        NullChecks.checkParameter(metricsName, "metricsName");
+    @NotNull
+    public MetricsSession openSession(@NotNull String metricsName, int count, @Nullable List<String> dimensions, @Nullable List<? extends Number> quantiles) {
+        Intrinsics.checkNotNullParameter(metricsName, "metricsName");
         MetricsRecorder metricsRecorder = new MetricsRecorder(
                 metricsName,
                 count,
-                dimensions != null ? CollectionHelpers.copyOf(dimensions) : null,
+                dimensions != null ? CollectionsKt.toList(dimensions) : null,
                 quantiles,
                 cache,
                 this

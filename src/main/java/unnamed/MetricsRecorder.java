@@ -6,16 +6,23 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
 /**
  * Used to record a specific event. Call {@link #record(Object, JSONObject)} to record data.
  */
-public final class MetricsRecorder implements Recorder {
+public final class MetricsRecorder implements MetricsSession {
     @NotNull
-    public final MetricsCache cache;
+    public final MetricsStore cache;
     public final int flags;
     @NotNull
     public final String metricsName;
@@ -48,12 +55,12 @@ public final class MetricsRecorder implements Recorder {
                     // %.0f rounds to whole numbers, so 2.5 prints as "3". Bounds that round alike
                     // yield identical labels.
                     lower = String.format("%.0f", Arrays.copyOf(new Object[]{Double.valueOf(bound)}, 1));
-                    Intrinsics.h(lower, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(lower, "java.lang.String.format(format, *args)");
                     continue;
                 }
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 upper = String.format("%.0f", Arrays.copyOf(new Object[]{Double.valueOf(bound)}, 1));
-                Intrinsics.h(upper, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(upper, "java.lang.String.format(format, *args)");
             } else {
                 upper = "+";
             }
@@ -88,13 +95,13 @@ public final class MetricsRecorder implements Recorder {
                 Iterable<String> tagNames = MetricsRecorder.this.getTags();
                 String tagValues;
                 if (tagNames != null) {
-                    Collection<Object> collected = new ArrayList<>(lc4.Z(tagNames, 10));
+                    Collection<Object> collected = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tagNames, 10));
                     for (String tag : tagNames) {
                         JSONObject tagParams = $params;
                         // Missing params or a missing tag contribute null for that tag.
                         collected.add(tagParams != null ? tagParams.opt(tag) : null);
                     }
-                    tagValues = sc4.h3(collected, "-", null, null, 0, null, null, 62, null);
+                    tagValues = CollectionsKt.joinToString(collected, "-", "", "", -1, "...", null);
                 } else {
                     tagValues = null;
                 }
@@ -111,7 +118,7 @@ public final class MetricsRecorder implements Recorder {
                             entryParams != null ? JsonConverter.convert(entryParams) : null, bucket);
                 }
                 entry.add($value);
-                MetricsCache metricsCache = MetricsRecorder.this.getCache();
+                MetricsStore metricsCache = MetricsRecorder.this.getCache();
                 // A new key is inserted exactly once. Every later record for that key is an
                 // update.
                 if (isNew) {
@@ -133,7 +140,7 @@ public final class MetricsRecorder implements Recorder {
     }
 
     @NotNull
-    public final MetricsCache getCache() {
+    public final MetricsStore getCache() {
         return this.cache;
     }
 
@@ -150,10 +157,10 @@ public final class MetricsRecorder implements Recorder {
     /**
      * tags and values may be null: the key then has no tag values, and no bucket label is built.
      */
-    public MetricsRecorder(@NotNull String metricsName, int flags, @Nullable List<String> tags, @Nullable List<? extends Number> values, @NotNull MetricsCache cache, @NotNull MetricsWorker worker) {
-        Intrinsics.q(metricsName, "metricsName");
-        Intrinsics.q(cache, "cache");
-        Intrinsics.q(worker, "worker");
+    public MetricsRecorder(@NotNull String metricsName, int flags, @Nullable List<String> tags, @Nullable List<? extends Number> values, @NotNull MetricsStore cache, @NotNull MetricsWorker worker) {
+        Intrinsics.checkNotNullParameter(metricsName, "metricsName");
+        Intrinsics.checkNotNullParameter(cache, "cache");
+        Intrinsics.checkNotNullParameter(worker, "worker");
         this.metricsName = metricsName;
         this.flags = flags;
         this.tags = tags;

@@ -14,7 +14,7 @@ import com.kotlin.core.ProxyApi;
 
 /**
  * Loads a rewarded video through TTAdSdk and shows it as soon as it is cached. Results go to
- * loadCallback, cast to AdLoadDispatcher$Listener.
+ * loadCallback, cast to AdLoadDispatcher.Listener.
  */
 public class RewardVideoAdLoader extends LoaderBase {
 
@@ -53,7 +53,7 @@ public class RewardVideoAdLoader extends LoaderBase {
         try {
             // onLoadStart fires before the request is built, so listeners see a start even when
             // building the request throws.
-            if (loadCallback != null) ((AdLoadDispatcher$Listener) loadCallback).onLoadStart(codeId);
+            if (loadCallback != null) ((AdLoadDispatcher.Listener) loadCallback).onLoadStart(codeId);
             Log.d("GMLoadReward", "Cached ad not ready, loading new one");
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
@@ -66,7 +66,7 @@ public class RewardVideoAdLoader extends LoaderBase {
             // the same path as an SDK load error.
             Log.e("GMLoadReward", "Ad request failed", e);
             if (loadCallback != null)
-                ((AdLoadDispatcher$Listener) loadCallback).onError(codeId, e.getMessage());
+                ((AdLoadDispatcher.Listener) loadCallback).onError(codeId, e.getMessage());
             destroy2();
         }
     }
@@ -75,7 +75,7 @@ public class RewardVideoAdLoader extends LoaderBase {
         @Override
         public void onError(int i, String s) {
             Log.e("GMLoadReward", "Reward ad load error: " + s);
-            if (loadCallback != null) ((AdLoadDispatcher$Listener) loadCallback).onError(codeId, "reward error " + s);
+            if (loadCallback != null) ((AdLoadDispatcher.Listener) loadCallback).onError(codeId, "reward error " + s);
             destroy2();
         }
 
@@ -104,7 +104,7 @@ public class RewardVideoAdLoader extends LoaderBase {
                 rewardVideoAd.showRewardVideoAd(activity);
             } else {
                 Log.e("GMLoadReward", "请先加载广告或等待广告加载完毕后再调用show方法");
-                if (loadCallback != null) ((AdLoadDispatcher$Listener) loadCallback).onClose(codeId);
+                if (loadCallback != null) ((AdLoadDispatcher.Listener) loadCallback).onClose(codeId);
                 destroy2();
             }
         }
@@ -123,7 +123,7 @@ public class RewardVideoAdLoader extends LoaderBase {
                         // The show eCPM is passed through divide2 with "100" and scale 1. The same
                         // string goes to the listener and to ProxyApi.reportKeys.
                         String ecpm = AdMaterialLogger.divide2(adEcpmInfo.getEcpm(), "100", 1);
-                        ((AdLoadDispatcher$Listener) loadCallback).onShow(codeId, adEcpmInfo.getSdkName(), adEcpmInfo.getSlotId(), ecpm, adEcpmInfo.getSdkName());
+                        ((AdLoadDispatcher.Listener) loadCallback).onShow(codeId, adEcpmInfo.getSdkName(), adEcpmInfo.getSlotId(), ecpm, adEcpmInfo.getSdkName());
                         ProxyApi.reportKeys(4, ecpm);
                         boolean callbackFlag = adCallback;
                     }
@@ -136,26 +136,28 @@ public class RewardVideoAdLoader extends LoaderBase {
             Log.d("GMLoadReward", "Reward ad clicked");
             // A bar click sets rewardType to 1, which onAdClose forwards as the reward type.
             rewardType = 1;
-            if (loadCallback != null) ((AdLoadDispatcher$Listener) loadCallback).onClick(codeId);
+            if (loadCallback != null) ((AdLoadDispatcher.Listener) loadCallback).onClick(codeId);
         }
 
         @Override
         public void onAdClose() {
             Log.d("GMLoadReward", "Reward ad closed");
             if (loadCallback != null) {
-                ((AdLoadDispatcher$Listener) loadCallback).onClose(codeId);
+                ((AdLoadDispatcher.Listener) loadCallback).onClose(codeId);
                 // onClose is sent first in both branches. The dispatcher's AdCallback then gets
                 // either the reward close with type and eCPM, or onAdError when no reward was
                 // recorded.
                 if (rewarded) {
                     int type = rewardType;
-                    String ecpm = AdMaterialLogger.divide2(rewardVideoAd.getMediationManager().getShowEcpm().getEcpm(), "100", 1);
-                    AdCallback callback = ((AdLoadDispatcher$Listener) loadCallback).dispatcher.callback;
+                    MediationBaseManager baseManager = rewardVideoAd.getMediationManager();
+                    MediationAdEcpmInfo adEcpmInfo = baseManager != null ? baseManager.getShowEcpm() : null;
+                    String ecpm = adEcpmInfo != null ? AdMaterialLogger.divide2(adEcpmInfo.getEcpm(), "100", 1) : null;
+                    AdCallback callback = ((AdLoadDispatcher.Listener) loadCallback).dispatcher.callback;
                     if (callback != null) {
                         callback.onAdRewardClose(type, ecpm);
                     }
                 } else {
-                    AdCallback callback = ((AdLoadDispatcher$Listener) loadCallback).dispatcher.callback;
+                    AdCallback callback = ((AdLoadDispatcher.Listener) loadCallback).dispatcher.callback;
                     if (callback != null) {
                         callback.onAdError();
                     }
@@ -173,7 +175,7 @@ public class RewardVideoAdLoader extends LoaderBase {
         @Override
         public void onVideoError() {
             Log.e("GMLoadReward", "Reward video error");
-            if (loadCallback != null) ((AdLoadDispatcher$Listener) loadCallback).onError(codeId, "onVideoError");
+            if (loadCallback != null) ((AdLoadDispatcher.Listener) loadCallback).onError(codeId, "onVideoError");
             destroy2();
         }
 

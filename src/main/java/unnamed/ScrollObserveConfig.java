@@ -2,26 +2,32 @@ package unnamed;
 
 import com.bytedance.applog.exposure.ViewExposureParam;
 
+import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ScrollObserveConfig implements ObserveConfig {
     public final int minOffset;
     @NotNull
     public final Function1<ViewExposureParam, Boolean> scrollCallback;
-    @Overloads
+    @JvmOverloads
     public ScrollObserveConfig() {
         // Mask 3 takes both defaults: minOffset 30 and the always-true callback.
         this(0, (Function1)null, 3, null);
     }
-    @Overloads
+    @JvmOverloads
     public ScrollObserveConfig(final int i) {
         // Mask 2 keeps the given offset and takes only the default callback.
         this(i, (Function1)null, 2, null);
     }
 
-    @Overloads
+    @JvmOverloads
     public ScrollObserveConfig(final int minOffset, @NotNull final Function1<? super ViewExposureParam, Boolean> scrollCallback) {
-        KotlinChecks.checkNotNullParameter(scrollCallback, "scrollCallback");
+        Intrinsics.checkNotNullParameter(scrollCallback, "scrollCallback");
         this.minOffset = minOffset;
         // The cast only narrows the callback's declared parameter type; the stored object stays
         // the same callback.
@@ -29,7 +35,7 @@ public final class ScrollObserveConfig implements ObserveConfig {
     }
 
     // defaults: minOffset 30, callback that always returns true
-    public ScrollObserveConfig(int i, Function1 function, int mask, DefaultMarker marker) {
+    public ScrollObserveConfig(int i, Function1 function, int mask, DefaultConstructorMarker marker) {
         // Each mask bit swaps one argument for its default and marker is ignored. Example: (10,
         // null, 2, null) gives minOffset 10 with the always-true callback.
         this((mask & 1) != 0 ? 30 : i, (mask & 2) != 0 ? AlwaysTrueCallback.INSTANCE : function);
@@ -52,7 +58,7 @@ public final class ScrollObserveConfig implements ObserveConfig {
 
     @NotNull
     public final ScrollObserveConfig copy(int i, @NotNull Function1<? super ViewExposureParam, Boolean> scrollCallback) {
-        KotlinChecks.checkNotNullParameter(scrollCallback, "scrollCallback");
+        Intrinsics.checkNotNullParameter(scrollCallback, "scrollCallback");
         return new ScrollObserveConfig(i, scrollCallback);
     }
 
@@ -61,13 +67,13 @@ public final class ScrollObserveConfig implements ObserveConfig {
     }
 
     @Override
-    public boolean equals(@MaybeNull final Object o) {
+    public boolean equals(@Nullable final Object o) {
         if (this != o) {
             if (o instanceof ScrollObserveConfig) {
                 final ScrollObserveConfig scrollObserveConfig = (ScrollObserveConfig)o;
                 // Callbacks are compared with equals, so two configs with distinct lambda objects
                 // are unequal even at the same offset.
-                if (this.minOffset != scrollObserveConfig.minOffset || !KotlinChecks.areEqual(this.scrollCallback, scrollObserveConfig.scrollCallback)) {
+                if (this.minOffset != scrollObserveConfig.minOffset || !Intrinsics.areEqual(this.scrollCallback, scrollObserveConfig.scrollCallback)) {
                     return false;
                 }
             }
@@ -102,7 +108,7 @@ public final class ScrollObserveConfig implements ObserveConfig {
     @Override
     public String toString() {
         // Output looks like "ScrollObserveConfig(minOffset=30, scrollCallback=...)".
-        final StringBuilder b = Strings.newBuilder("ScrollObserveConfig(minOffset=");
+        final StringBuilder b = new StringBuilder("ScrollObserveConfig(minOffset=");
         b.append(this.minOffset);
         b.append(", scrollCallback=");
         b.append(this.scrollCallback);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common type of the progress listeners.
+ */
+public interface BaseListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The kind of exposure-observation settings that ScrollObserveConfig is.
+ */
+public interface ObserveConfig {
+}
