@@ -2,11 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-/**
- * The application context for code that has no context of its own; the app sets it when it starts.
- */
+/** The application context, set when the app starts. */
 public final class AppGlobals {
     public static Context context;
 
-    private AppGlobals() {}
+    private AppGlobals() {
+    }
 }
