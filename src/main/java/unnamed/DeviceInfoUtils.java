@@ -40,21 +40,21 @@ public class DeviceInfoUtils {
         if (!ProxyApi.isAgree()){
             return "";
         }
-        String androidId = Prefs.get("androidId");
+        String androidId = SpUtil.getString("androidId");
         if (TextUtil.isNotBlank(androidId)) {
             return androidId;
         }
         synchronized (androidIdLock) {
             // Read again under the lock because another thread may have stored the value while
             // this one waited.
-            androidId = Prefs.get("androidId");
+            androidId = SpUtil.getString("androidId");
             if (TextUtil.isNotBlank(androidId)) {
                 return androidId;
             }
 
             androidId = Settings.Secure.getString(AppGlobals.context.getContentResolver(), Settings.Secure.ANDROID_ID);
             if (TextUtil.isNotEmpty(androidId)) {
-                Prefs.put("androidId", androidId);
+                SpUtil.putString("androidId", androidId);
                 return androidId;
             }
         }
@@ -100,12 +100,12 @@ public class DeviceInfoUtils {
     @SuppressLint("MissingPermission")
     public static String getImei() {
         // Unlike its callers, this method does not check consent itself.
-        String imei = Prefs.getOrDefault("imei", "");
+        String imei = SpUtil.getString("imei", "");
         if (TextUtil.isNotEmpty(imei)) {
             return imei;
         }
         synchronized (imeiLock) {
-            imei = Prefs.getOrDefault("imei", "");
+            imei = SpUtil.getString("imei", "");
             if (TextUtil.isNotEmpty(imei)) {
                 return imei;
             }
@@ -123,7 +123,7 @@ public class DeviceInfoUtils {
             } catch (Exception ignored) {
             }
             if (TextUtil.isNotEmpty(imei)) {
-                Prefs.put("imei", imei);
+                SpUtil.putString("imei", imei);
                 return imei;
             }
         }
@@ -300,18 +300,18 @@ public class DeviceInfoUtils {
             return "";
         }
         // Once stored, this IP is returned on every later call, even after the network changes.
-        String ip = Prefs.get("uip");
+        String ip = SpUtil.getString("uip");
         if (TextUtil.isNotBlank(ip)) {
             return ip;
         }
         synchronized (ipLock) {
-            ip = Prefs.get("uip");
+            ip = SpUtil.getString("uip");
             if (TextUtil.isNotBlank(ip)) {
                 return ip;
             }
             ip = getLocalIp();
             if (TextUtil.isNotBlank(ip)) {
-                Prefs.put("uip", ip);
+                SpUtil.putString("uip", ip);
                 return ip;
             }
         }

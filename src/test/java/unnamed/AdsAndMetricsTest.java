@@ -169,6 +169,32 @@ public class AdsAndMetricsTest {
     }
 
     @Test
+    public void deviceInfoMapsCarryIdsOnlyWithConsent() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        ProxyConfig.instance().setApp_version("1.2.3");
+        ChannelInfo channel = new ChannelInfo();
+        channel.aid = "77";
+        ChannelManager.getInstance().channelInfo = channel;
+
+        Map<String, Object> withheld = DeviceInfoUtils.buildBaseParams("abc");
+        assertEquals("", withheld.get("did"));
+        assertEquals("", withheld.get("uip"));
+        assertEquals("", DeviceInfoUtils.buildMessageParams("abc").get("did"));
+
+        ProxyApi.setAgree(true);
+        Map<String, Object> base = DeviceInfoUtils.buildBaseParams("abc");
+        assertEquals(123, base.get("appver"));
+        assertEquals("a1b2c3", base.get("did"));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", base.get("fingerprint"));
+        assertEquals(DeviceInfoUtils.md5("a1b2c3"), DeviceInfoUtils.buildExtendedParams("").get("azid"));
+        Map<String, Object> message = DeviceInfoUtils.buildMessageParams("abc");
+        assertEquals(DeviceIdProvider.getId(), message.get("did"));
+        assertEquals("77", message.get("aid"));
+        assertFalse(message.containsKey("cid"));
+    }
+
+    @Test
     public void stickyBroadcastHandsOnItsDataOnceThenUnregisters() {
         Application app = RuntimeEnvironment.getApplication();
         List<String> received = new ArrayList<>();
