@@ -3,6 +3,11 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.MainThreadSubscription;
+import rx.functions.Func0;
+
 /**
  * Emits the position of each long click the condition accepts. Unsubscribing removes the listener
  * again.
@@ -18,7 +23,7 @@ public final class AdapterLongClickBinding implements Observable.OnSubscribe<Int
 
   @Override public void call(final Subscriber<? super Integer> subscriber) {
     // The listener is installed on the view, so this must run on the UI thread.
-    Preconditions.checkUiThread();
+    MainThreadSubscription.verifyMainThread();
     final AdapterView.OnItemLongClickListener listener = new AdapterView.OnItemLongClickListener() {
       @Override public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // The long click is consumed only when the condition allows it.

@@ -2,10 +2,13 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import rx.Subscription;
+import rx.functions.Action0;
+
 public final class AtomicDisposable implements Subscription {
 
-    public final AtomicReference<Action> atomicReference;
-    public static final Action EMPTY_ACTION = new Action() {
+    public final AtomicReference<Action0> atomicReference;
+    public static final Action0 EMPTY_ACTION = new Action0() {
         @Override
         public void call() {
         }
@@ -16,7 +19,7 @@ public final class AtomicDisposable implements Subscription {
         atomicReference = new AtomicReference<>();
     }
 
-    public AtomicDisposable(final Action action) {
+    public AtomicDisposable(final Action0 action) {
 
         atomicReference = new AtomicReference<>(action);
     }
@@ -26,7 +29,7 @@ public final class AtomicDisposable implements Subscription {
         return new AtomicDisposable();
     }
 
-    public static AtomicDisposable withAction(final Action action) {
+    public static AtomicDisposable withAction(final Action0 action) {
 
         return new AtomicDisposable(action);
     }
@@ -38,7 +41,7 @@ public final class AtomicDisposable implements Subscription {
         if (atomicReference.get() != EMPTY_ACTION) {
             // getAndSet hands the original action to exactly one caller, so it runs at most once
             // even with concurrent calls.
-            final Action action = atomicReference.getAndSet(EMPTY_ACTION);
+            final Action0 action = atomicReference.getAndSet(EMPTY_ACTION);
             if (action != null && action != EMPTY_ACTION) {
                 action.call();
             }

@@ -2,6 +2,13 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.observables.ConnectableObservable;
+import rx.observers.Subscribers;
+
 /**
  * Subscribes each subscriber to the given ConnectableObservable and connects it once the
  * numberOfSubscribers-th subscriber arrives, handing the connection's Subscription to the given action.

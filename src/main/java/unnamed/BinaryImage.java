@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.zxing.Binarizer;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
+
 public final class BinaryImage {
    public final Binarizer binarizer;
    public BitMatrix blackMatrix;
@@ -13,7 +19,7 @@ public final class BinaryImage {
    }
 
    public BinaryImage crop(int left, int top, int width, int height) {
-      Region region = this.binarizer.getRegion().crop(left, top, width, height);
+      LuminanceSource region = this.binarizer.getLuminanceSource().crop(left, top, width, height);
       return new BinaryImage(this.binarizer.createBinarizer(region));
    }
 
@@ -38,20 +44,20 @@ public final class BinaryImage {
    }
 
    public boolean isCropSupported() {
-      return this.binarizer.getRegion().isCropSupported();
+      return this.binarizer.getLuminanceSource().isCropSupported();
    }
 
    public boolean isRotateSupported() {
-      return this.binarizer.getRegion().isRotateSupported();
+      return this.binarizer.getLuminanceSource().isRotateSupported();
    }
 
    public BinaryImage rotateCounterClockwise() {
-      Region region = this.binarizer.getRegion().rotateCounterClockwise();
+      LuminanceSource region = this.binarizer.getLuminanceSource().rotateCounterClockwise();
       return new BinaryImage(this.binarizer.createBinarizer(region));
    }
 
    public BinaryImage rotateCounterClockwise45() {
-      Region region = this.binarizer.getRegion().rotateCounterClockwise45();
+      LuminanceSource region = this.binarizer.getLuminanceSource().rotateCounterClockwise45();
       return new BinaryImage(this.binarizer.createBinarizer(region));
    }
 

@@ -11,17 +11,27 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.atomic.AtomicReference;
 
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.internal.schedulers.NewThreadWorker;
+import rx.internal.schedulers.ScheduledAction;
+import rx.internal.schedulers.SchedulerLifecycle;
+import rx.internal.util.RxThreadFactory;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
 /**
  * Scheduler that reuses released thread workers, keeping each idle one for a fixed keep-alive
  * before an evictor drops it.
  */
-public final class CachedThreadScheduler extends gk5 implements wq5 {
+public final class CachedThreadScheduler extends Scheduler implements SchedulerLifecycle {
 
-    public static final class CachedWorker extends gk5.a_2 {
+    public static final class CachedWorker extends Scheduler.Worker {
         public static final AtomicIntegerFieldUpdater<CachedWorker> ONCE_UPDATER = AtomicIntegerFieldUpdater.newUpdater(CachedWorker.class, "a");
         // Set to 1 once the thread worker has been released; updated by name through ONCE_UPDATER.
         public volatile int a;
-        public final uu5 compositeDisposable = new uu5();
+        public final CompositeSubscription compositeDisposable = new CompositeSubscription();
         public final ExpiringWorkerPool pool;
         public final ExpiringThreadWorker threadWorker;
 
@@ -31,39 +41,39 @@ public final class CachedThreadScheduler extends gk5 implements wq5 {
         }
 
         @Override
-        public kk5 b(cl5 action) {
-            return d(action, 0L, null);
+        public Subscription schedule(Action0 action) {
+            return schedule(action, 0L, null);
         }
 
         @Override
-        public void c() {
+        public void unsubscribe() {
             if (ONCE_UPDATER.compareAndSet(this, 0, 1)) {
                 this.pool.release(this.threadWorker);
             }
-            this.compositeDisposable.c();
+            this.compositeDisposable.unsubscribe();
         }
 
         @Override
-        public kk5 d(cl5 action, long delay, TimeUnit timeUnit) {
-            // Once disposed, nothing is scheduled and a yu5.e() handle is returned instead.
-            if (this.compositeDisposable.e()) {
-                return yu5.e();
+        public Subscription schedule(Action0 action, long delay, TimeUnit timeUnit) {
+            // Once disposed, nothing is scheduled and a Subscriptions.unsubscribed() handle is returned instead.
+            if (this.compositeDisposable.isUnsubscribed()) {
+                return Subscriptions.unsubscribed();
             }
-            vq5 scheduled = this.threadWorker.k(action, delay, timeUnit);
+            ScheduledAction scheduled = this.threadWorker.scheduleActual(action, delay, timeUnit);
             // The task is tracked by the composite and told its parent, so disposing this worker
             // cancels every task it started.
-            this.compositeDisposable.a(scheduled);
-            scheduled.f(this.compositeDisposable);
+            this.compositeDisposable.add(scheduled);
+            scheduled.addParent(this.compositeDisposable);
             return scheduled;
         }
 
         @Override
-        public boolean e() {
-            return this.compositeDisposable.e();
+        public boolean isUnsubscribed() {
+            return this.compositeDisposable.isUnsubscribed();
         }
     }
 
-    public static final class ExpiringThreadWorker extends uq5 {
+    public static final class ExpiringThreadWorker extends NewThreadWorker {
         public long expirationTime = 0;
 
         public ExpiringThreadWorker(ThreadFactory threadFactory) {
@@ -80,7 +90,7 @@ public final class CachedThreadScheduler extends gk5 implements wq5 {
     }
 
     public static final class ExpiringWorkerPool {
-        public final uu5 allWorkers;
+        public final CompositeSubscription allWorkers;
         public final ScheduledExecutorService evictor;
         public final Future<?> evictorTask;
         public final ConcurrentLinkedQueue<ExpiringThreadWorker> expiringWorkers;
@@ -91,12 +101,12 @@ public final class CachedThreadScheduler extends gk5 implements wq5 {
             // here.
             this.keepAliveNanos = timeUnit != null ? timeUnit.toNanos(keepAlive) : 0L;
             this.expiringWorkers = new ConcurrentLinkedQueue<>();
-            this.allWorkers = new uu5();
+            this.allWorkers = new CompositeSubscription();
             ScheduledExecutorService evictorService;
             ScheduledFuture<?> scheduledFuture = null;
             if (timeUnit != null) {
                 evictorService = Executors.newScheduledThreadPool(1, CachedThreadScheduler.evictorThreadFactory());
-                uq5.n(evictorService);
+                NewThreadWorker.tryEnableCancelPolicy(evictorService);
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -132,9 +142,9 @@ public final class CachedThreadScheduler extends gk5 implements wq5 {
                     return;
                 }
                 // getThreadWorker may poll the same worker concurrently; only the caller whose
-                // remove succeeds hands it to allWorkers.f.
+                // remove succeeds hands it to allWorkers.remove.
                 if (this.expiringWorkers.remove(worker)) {
-                    this.allWorkers.f(worker);
+                    this.allWorkers.remove(worker);
                 }
             }
         }
@@ -142,7 +152,7 @@ public final class CachedThreadScheduler extends gk5 implements wq5 {
         public ExpiringThreadWorker getThreadWorker() {
             // After shutdown every caller gets SHUTDOWN_WORKER, which the static block has already
             // disposed.
-            if (this.allWorkers.e()) {
+            if (this.allWorkers.isUnsubscribed()) {
                 return CachedThreadScheduler.SHUTDOWN_WORKER;
             }
             // Another thread can take the last worker between isEmpty and poll, so a null poll
@@ -154,7 +164,7 @@ public final class CachedThreadScheduler extends gk5 implements wq5 {
                 }
             }
             ExpiringThreadWorker created = new ExpiringThreadWorker(CachedThreadScheduler.workerThreadFactory());
-            this.allWorkers.a(created);
+            this.allWorkers.add(created);
             return created;
         }
 
@@ -180,23 +190,23 @@ public final class CachedThreadScheduler extends gk5 implements wq5 {
                 }
             } finally {
                 // allWorkers is disposed even if cancelling the evictor throws.
-                this.allWorkers.c();
+                this.allWorkers.unsubscribe();
             }
         }
     }
 
     public static final String EVICTOR_NAME_PREFIX = "RxCachedWorkerPoolEvictor-";
-    public static final gr5 EVICTOR_THREAD_FACTORY = new gr5(EVICTOR_NAME_PREFIX);
+    public static final RxThreadFactory EVICTOR_THREAD_FACTORY = new RxThreadFactory(EVICTOR_NAME_PREFIX);
     public static final long KEEP_ALIVE_SECONDS = 60L;
     public static final TimeUnit KEEP_ALIVE_UNIT = TimeUnit.SECONDS;
     public static final ExpiringWorkerPool NONE;
     public static final String THREAD_NAME_PREFIX = "RxCachedThreadScheduler-";
     public final AtomicReference<ExpiringWorkerPool> pool = new AtomicReference<>(NONE);
-    public static final ExpiringThreadWorker SHUTDOWN_WORKER = new ExpiringThreadWorker(new gr5("RxCachedThreadSchedulerShutdown-"));
-    public static final gr5 WORKER_THREAD_FACTORY = new gr5(THREAD_NAME_PREFIX);
+    public static final ExpiringThreadWorker SHUTDOWN_WORKER = new ExpiringThreadWorker(new RxThreadFactory("RxCachedThreadSchedulerShutdown-"));
+    public static final RxThreadFactory WORKER_THREAD_FACTORY = new RxThreadFactory(THREAD_NAME_PREFIX);
 
     static {
-        SHUTDOWN_WORKER.c();
+        SHUTDOWN_WORKER.unsubscribe();
         ExpiringWorkerPool expiringWorkerPool = new ExpiringWorkerPool(0L, null);
         NONE = expiringWorkerPool;
         expiringWorkerPool.shutdown();
@@ -206,16 +216,16 @@ public final class CachedThreadScheduler extends gk5 implements wq5 {
         start();
     }
 
-    public static gr5 evictorThreadFactory() {
+    public static RxThreadFactory evictorThreadFactory() {
         return EVICTOR_THREAD_FACTORY;
     }
 
-    public static gr5 workerThreadFactory() {
+    public static RxThreadFactory workerThreadFactory() {
         return WORKER_THREAD_FACTORY;
     }
 
     @Override
-    public gk5.a_2 a() {
+    public Scheduler.Worker createWorker() {
         // After shutdown the pool is NONE, so new workers run on the disposed SHUTDOWN_WORKER.
         return new CachedWorker(this.pool.get());
     }

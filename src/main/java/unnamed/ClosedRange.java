@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 @SinceKotlin(version = "1.1")
-public interface ClosedRange<T extends Comparable<? super T>> extends Range<T> {
+public interface ClosedRange<T extends Comparable<? super T>> extends kotlin.ranges.ClosedRange<T> {
     @Override
     boolean contains(@NotNull T t);
 

@@ -2,12 +2,19 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.DelicateCoroutinesApi;
+import kotlinx.coroutines.ExperimentalCoroutinesApi;
+import kotlinx.coroutines.ThreadContextElement;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * A context element whose helpers all delegate to the ContextElement defaults.
  */
-@ExperimentalApi
-@DelicateApi
-public interface ContextHolder<S> extends ContextElement<S> {
+@ExperimentalCoroutinesApi
+@DelicateCoroutinesApi
+public interface ContextHolder<S> extends ThreadContextElement<S> {
     @NotNull
     CoroutineContext withElement(@NotNull CoroutineContext.Element element);
     @NotNull
@@ -21,20 +28,20 @@ public interface ContextHolder<S> extends ContextElement<S> {
 
         @NotNull
         public static <S> CoroutineContext plus(@NotNull ContextHolder<S> holder, @NotNull CoroutineContext context) {
-            return ContextElement.DefaultImpls.plus(holder, context);
+            return ThreadContextElement.DefaultImpls.plus(holder, context);
         }
-        @MaybeNull
+        @Nullable
         public static <S, E extends CoroutineContext.Element> E get(@NotNull ContextHolder<S> holder, @NotNull CoroutineContext.Key<E> key) {
-            return ContextElement.DefaultImpls.get(holder, key);
+            return ThreadContextElement.DefaultImpls.get(holder, key);
         }
 
         public static <S, R> R fold(@NotNull ContextHolder<S> holder, R initial, @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-            return ContextElement.DefaultImpls.fold(holder, initial, operation);
+            return ThreadContextElement.DefaultImpls.fold(holder, initial, operation);
         }
 
         @NotNull
         public static <S> CoroutineContext minusKey(@NotNull ContextHolder<S> holder, @NotNull CoroutineContext.Key<?> key) {
-            return ContextElement.DefaultImpls.minusKey(holder, key);
+            return ThreadContextElement.DefaultImpls.minusKey(holder, key);
         }
     }
 }

@@ -1,6 +1,31 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.DispatchedCoroutine;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.intrinsics.CancellableKt;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class CoroutineBuilders {
 
@@ -11,10 +36,10 @@ public final class CoroutineBuilders {
     public static final int MODE_UNDISPATCHED = 2;
 
     @NotNull
-    public static final <T> Deferred<T> async(@NotNull final CoroutineScope scope, @NotNull CoroutineContext context, @NotNull CoroutineStart start, @NotNull Function2<? super CoroutineScope, ? super CoroutineContinuation<? super T>, ? extends Object> block) {
+    public static final <T> Deferred<T> async(@NotNull final CoroutineScope scope, @NotNull CoroutineContext context, @NotNull CoroutineStart start, @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block) {
         // Both the scope's context and the extra context are merged into the context the new
         // coroutine runs in.
-        CoroutineContext newContext = CoroutineContexts.newCoroutineContext(scope, context);
+        CoroutineContext newContext = CoroutineContextKt.newCoroutineContext(scope, context);
         DeferredCoroutine coroutine;
         // A lazy start gets a coroutine that keeps the block so it can run later; otherwise the
         // block starts according to the start mode.
@@ -38,25 +63,25 @@ public final class CoroutineBuilders {
         if ((mask & 2) != 0) {
             start = CoroutineStart.DEFAULT;
         }
-        return BuildersFacade.async(scope, context, start, block);
+        return BuildersKt.async(scope, context, start, block);
     }
 
-    @MaybeNull
-    public static final <T> Object withContext(@NotNull CoroutineDispatcher dispatcher, @NotNull Function2<? super CoroutineScope, ? super CoroutineContinuation<? super T>, ? extends Object> block, @NotNull CoroutineContinuation<? super T> completion) {
-        return BuildersFacade.withContext(dispatcher, block, completion);
+    @Nullable
+    public static final <T> Object withContext(@NotNull CoroutineDispatcher dispatcher, @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> completion) {
+        return BuildersKt.withContext(dispatcher, block, completion);
     }
 
-    public static final <T> Object withContextUndispatched(CoroutineDispatcher dispatcher, Function2<? super CoroutineScope, ? super CoroutineContinuation<? super T>, ? extends Object> block, CoroutineContinuation<? super T> completion) {
+    public static final <T> Object withContextUndispatched(CoroutineDispatcher dispatcher, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super T> completion) {
         Hooks.onSize(0);
-        Object result = BuildersFacade.withContext(dispatcher, block, completion);
+        Object result = BuildersKt.withContext(dispatcher, block, completion);
         // Runs only when withContext returns normally; a thrown exception skips it.
         Hooks.onSize(1);
         return result;
     }
 
     @NotNull
-    public static final Job launch(@NotNull final CoroutineScope scope, @NotNull CoroutineContext context, @NotNull CoroutineStart start, @NotNull Function2<? super CoroutineScope, ? super CoroutineContinuation<? super Unit>, ? extends Object> block) {
-        CoroutineContext newContext = CoroutineContexts.newCoroutineContext(scope, context);
+    public static final Job launch(@NotNull final CoroutineScope scope, @NotNull CoroutineContext context, @NotNull CoroutineStart start, @NotNull Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        CoroutineContext newContext = CoroutineContextKt.newCoroutineContext(scope, context);
         AbstractCoroutine coroutine;
         if (start.isLazy()) {
             coroutine = new LazyStandaloneCoroutine(newContext, block);
@@ -77,41 +102,41 @@ public final class CoroutineBuilders {
         if ((mask & 2) != 0) {
             start = CoroutineStart.DEFAULT;
         }
-        return BuildersFacade.launch(scope, context, start, block);
+        return BuildersKt.launch(scope, context, start, block);
     }
 
-    @MaybeNull
-    public static final <T> Object withContextImmediate(@NotNull CoroutineContext addedContext, @NotNull Function2<? super CoroutineScope, ? super CoroutineContinuation<? super T>, ? extends Object> block, @NotNull CoroutineContinuation<? super T> completion) {
+    @Nullable
+    public static final <T> Object withContextImmediate(@NotNull CoroutineContext addedContext, @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> completion) {
         Object result;
         CoroutineContext context = completion.getContext();
-        CoroutineContext newContext = CoroutineContexts.combineContext(context, addedContext);
+        CoroutineContext newContext = CoroutineContextKt.newCoroutineContext(context, addedContext);
         // Throws before the block runs if the job in the combined context is no longer active.
-        Jobs.ensureActive(newContext);
+        JobKt.ensureActive(newContext);
         // The added context changed nothing, so the block runs in place without dispatching.
         if (newContext == context) {
             ScopeCoroutine scopeCoroutine = new ScopeCoroutine<>(newContext, completion);
-            result = Undispatched.startUndispatchedOrReturn(scopeCoroutine, scopeCoroutine, block);
-        } else if (KotlinChecks.areEqual(newContext.get(ContinuationInterceptor.Key), context.get(ContinuationInterceptor.Key))) {
+            result = UndispatchedKt.startUndispatchedOrReturn(scopeCoroutine, scopeCoroutine, block);
+        } else if (Intrinsics.areEqual(newContext.get(ContinuationInterceptor.Key), context.get(ContinuationInterceptor.Key))) {
             // same dispatcher: run undispatched with the new thread context
             UndispatchedCoroutine undispatchedCoroutine = new UndispatchedCoroutine<>(newContext, completion);
             // The new context's thread-local elements are installed only for the direct run and
             // restored in finally, even if the block throws.
-            Object oldState = ThreadContext.updateThreadContext(newContext, null);
+            Object oldState = ThreadContextKt.updateThreadContext(newContext, null);
             try {
-                result = Undispatched.startUndispatchedOrReturn(undispatchedCoroutine, undispatchedCoroutine, block);
+                result = UndispatchedKt.startUndispatchedOrReturn(undispatchedCoroutine, undispatchedCoroutine, block);
             } finally {
-                ThreadContext.restoreThreadContext(newContext, oldState);
+                ThreadContextKt.restoreThreadContext(newContext, oldState);
             }
         } else {
             // The dispatcher differs, so the block is dispatched; getResult yields either the
             // finished value or the suspended marker.
             DispatchedCoroutine dispatchedCoroutine = new DispatchedCoroutine<>(newContext, completion);
-            Cancellable.startCoroutineCancellableDefault(block, dispatchedCoroutine, dispatchedCoroutine, null, 4, null);
-            result = dispatchedCoroutine.getResult();
+            CancellableKt.startCoroutineCancellable(block, dispatchedCoroutine, dispatchedCoroutine, null);
+            result = dispatchedCoroutine.getResult$kotlinx_coroutines_core();
         }
         // Probes hear of a suspension only when the caller will really suspend.
-        if (result == SuspendIntrinsics.getCoroutineSuspended()) {
-            Probes.probeCoroutineSuspended(completion);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(completion);
         }
         return result;
     }

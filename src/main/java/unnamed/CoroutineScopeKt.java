@@ -4,21 +4,38 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.jvm.functions.Function2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.internal.InlineMarker;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExceptionsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public final class CoroutineScopeKt {
     @NotNull
     public static final CoroutineScope CoroutineScope(@NotNull CoroutineContext context) {
         // A context without a Job gets a new one, so the resulting scope can always be cancelled.
-        return new ContextScope(context.get(Job.Key) != null ? context : context.plus(JobKt.c(null, 1, null)));
+        return new ContextScope(context.get(Job.Key) != null ? context : context.plus(JobKt.Job(null)));
     }
 
     @NotNull
     public static final CoroutineScope MainScope() {
-        return new ContextScope(SupervisorKt.c(null, 1, null).plus(Dispatchers.e()));
+        return new ContextScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
     }
 
     public static final void cancelWithMessage(@NotNull CoroutineScope $this$cancelWithMessage, @NotNull String message, @Nullable Throwable cause) {
         // The message and cause are combined into one CancellationException for cancelScope.
-        cancelScope($this$cancelWithMessage, ExceptionsKt.a(message, cause));
+        cancelScope($this$cancelWithMessage, ExceptionsKt.CancellationException(message, cause));
     }
 
     // Default-argument form: bit 2 of the mask drops the cause.
@@ -32,7 +49,7 @@ public final class CoroutineScopeKt {
     public static final void cancelScope(@NotNull CoroutineScope $this$cancelScope, @Nullable CancellationException cause) {
         Job job = $this$cancelScope.getCoroutineContext().get(Job.Key);
         if (job != null) {
-            job.b(cause);
+            job.cancel(cause);
             return;
         }
         // Without a Job there is nothing to cancel, so this throws instead of doing nothing.
@@ -50,9 +67,9 @@ public final class CoroutineScopeKt {
     @Nullable
     public static final <R> Object withContext(@NotNull Function2<? super CoroutineScope, ? super Continuation<? super R>, ? extends Object> block, @NotNull Continuation<? super R> continuation) {
         ScopeCoroutine scopeCoroutine = new ScopeCoroutine<>(continuation.getContext(), continuation);
-        Object result = UndispatchedKt.f(scopeCoroutine, scopeCoroutine, block);
-        if (result == IntrinsicsKt.h()) {
-            DebugProbesKt.c(continuation);
+        Object result = UndispatchedKt.startUndispatchedOrReturn(scopeCoroutine, scopeCoroutine, block);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
@@ -63,7 +80,7 @@ public final class CoroutineScopeKt {
     }
 
     public static final Object inlineCoroutineContext(Continuation<? super CoroutineContext> continuation) {
-        InlineMarker.e(3);
+        InlineMarker.mark(3);
         throw null;
     }
 
@@ -77,7 +94,7 @@ public final class CoroutineScopeKt {
     }
 
     public static final void ensureActive(@NotNull CoroutineScope $this$ensureActive) {
-        JobKt.z($this$ensureActive.getCoroutineContext());
+        JobKt.ensureActive($this$ensureActive.getCoroutineContext());
     }
 
     public static final boolean isActive(@NotNull CoroutineScope $this$isActive) {

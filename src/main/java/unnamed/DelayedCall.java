@@ -1,16 +1,19 @@
 package unnamed;
 
+import rx.Scheduler;
+import rx.functions.Action0;
+
 /**
  * Runs the delegate once the worker's clock reaches delayMillis, unless the worker has been
  * unsubscribed by then.
  */
-public class DelayedCall implements Action {
+public class DelayedCall implements Action0 {
 
-    public final Action delegate;
+    public final Action0 delegate;
     public final Scheduler.Worker timer;
     public final long delayMillis;
 
-    public DelayedCall(Action delegate, Scheduler.Worker timer, long delayMillis) {
+    public DelayedCall(Action0 delegate, Scheduler.Worker timer, long delayMillis) {
         this.delegate = delegate;
         this.timer = timer;
         this.delayMillis = delayMillis;

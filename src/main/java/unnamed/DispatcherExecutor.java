@@ -2,9 +2,14 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmField;
+import kotlinx.coroutines.CoroutineDispatcher;
+import org.jetbrains.annotations.NotNull;
+
 public final class DispatcherExecutor implements Executor {
 
-    @ExposedField
+    @JvmField
     @NotNull
     public final CoroutineDispatcher dispatcher;
 

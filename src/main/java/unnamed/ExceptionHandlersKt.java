@@ -2,16 +2,22 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CancelHandlerBase;
+import kotlinx.coroutines.CompletionHandlerBase;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public final class ExceptionHandlersKt {
 
   /**
    * The handler is returned as is; no wrapper is created.
    */
-  public static final @NotNull Function1<Throwable, Unit> fromCoroutineHandler(@NotNull CoroutineHandler handler) {
+  public static final @NotNull Function1<Throwable, Unit> fromCoroutineHandler(@NotNull CompletionHandlerBase handler) {
     return handler;
   }
 
-  public static final @NotNull Function1<Throwable, Unit> fromExceptionCallback(@NotNull ExceptionCallback callback) {
+  public static final @NotNull Function1<Throwable, Unit> fromExceptionCallback(@NotNull CancelHandlerBase callback) {
     return callback;
   }
 

@@ -1,12 +1,20 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.JvmField;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.Job;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Links a child to its parent job: cancellation flows up through cancelWith and down through
  * onCancellation.
  */
 public final class JobCancellationHandler extends JobNode implements ChildHandle {
 
-    @ExposedField
+    @JvmField
     @NotNull
     public final ChildJob parent;
 
@@ -16,12 +24,12 @@ public final class JobCancellationHandler extends JobNode implements ChildHandle
 
     @Override
     @NotNull
-    public Job getJob() {
+    public Job getParent() {
         return getOwnerJob();
     }
 
     @Override
-    public boolean cancelWith(@NotNull Throwable exception) {
+    public boolean childCancelled(@NotNull Throwable exception) {
         return getOwnerJob().childCancelled(exception);
     }
 
@@ -36,7 +44,7 @@ public final class JobCancellationHandler extends JobNode implements ChildHandle
     }
 
     @Override
-    public void onCancellation(@MaybeNull Throwable cause) {
+    public void onCancellation(@Nullable Throwable cause) {
         // The cause is ignored; the parent is told only which job was cancelled.
         parent.parentCancelled(getOwnerJob());
     }

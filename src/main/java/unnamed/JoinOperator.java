@@ -5,23 +5,36 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.exceptions.Exceptions;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.observers.SerializedSubscriber;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.RefCountSubscription;
+
 /**
  * Each left item opens a window that receives every right item whose duration overlaps it. The
  * result selector pairs the left item with that window.
  */
-public final class JoinOperator<T1, T2, D1, D2, R> implements ObservableBase.OnSubscribe<R> {
+public final class JoinOperator<T1, T2, D1, D2, R> implements Observable.OnSubscribe<R> {
 
-    public final ObservableBase<T1> leftSource;
+    public final Observable<T1> leftSource;
 
-    public final ObservableBase<T2> rightSource;
+    public final Observable<T2> rightSource;
 
-    public final Func1<? super T1, ? extends ObservableBase<D1>> leftDurationSelector;
+    public final Func1<? super T1, ? extends Observable<D1>> leftDurationSelector;
 
-    public final Func1<? super T2, ? extends ObservableBase<D2>> rightDurationSelector;
+    public final Func1<? super T2, ? extends Observable<D2>> rightDurationSelector;
 
-    public final Func2<? super T1, ? super ObservableBase<T2>, ? extends R> resultSelector;
+    public final Func2<? super T1, ? super Observable<T2>, ? extends R> resultSelector;
 
-    public JoinOperator(ObservableBase<T1> left, ObservableBase<T2> right, Func1<? super T1, ? extends ObservableBase<D1>> leftDurationSelector, Func1<? super T2, ? extends ObservableBase<D2>> rightDurationSelector, Func2<? super T1, ? super ObservableBase<T2>, ? extends R> resultSelector) {
+    public JoinOperator(Observable<T1> left, Observable<T2> right, Func1<? super T1, ? extends Observable<D1>> leftDurationSelector, Func1<? super T2, ? extends Observable<D2>> rightDurationSelector, Func2<? super T1, ? super Observable<T2>, ? extends R> resultSelector) {
         this.leftSource = left;
         this.rightSource = right;
         this.leftDurationSelector = leftDurationSelector;
@@ -50,8 +63,8 @@ public final class JoinOperator<T1, T2, D1, D2, R> implements ObservableBase.OnS
         public final Subscriber<? super R> downstream;
         public int leftIndex;
         public final Object lock = new Object();
-        public final Map<Integer, ValueSource<T2>> leftValues
-                = new HashMap<Integer, ValueSource<T2>>();
+        public final Map<Integer, Observer<T2>> leftValues
+                = new HashMap<Integer, Observer<T2>>();
         public int rightIndex;
         public final Map<Integer, T2> rightValues
                 = new HashMap<Integer, T2>();
@@ -59,21 +72,21 @@ public final class JoinOperator<T1, T2, D1, D2, R> implements ObservableBase.OnS
         public boolean rightDone;
         public final CompositeSubscription group;
 
-        public final Scheduler guard;
+        public final RefCountSubscription guard;
 
         public JoinSubscription(Subscriber<? super R> t) {
             downstream = t;
             group = new CompositeSubscription();
-            guard = new Scheduler(group);
+            guard = new RefCountSubscription(group);
         }
 
         /**
          * A null list means the other source is still running, so nothing completes. Otherwise
          * windows complete before downstream, then everything is cancelled.
          */
-        public void completeAll(List<ValueSource<T2>> list) {
+        public void completeAll(List<Observer<T2>> list) {
             if (list != null) {
-                for (ValueSource<T2> discardableSubject : list) {
+                for (Observer<T2> discardableSubject : list) {
                     discardableSubject.onCompleted();
                 }
                 downstream.onCompleted();
@@ -86,14 +99,14 @@ public final class JoinOperator<T1, T2, D1, D2, R> implements ObservableBase.OnS
          * lock is held.
          */
         public void errorAll(Throwable t) {
-            List<ValueSource<T2>> list;
+            List<Observer<T2>> list;
             synchronized (lock) {
-                list = new ArrayList<ValueSource<T2>>(leftValues.values());
+                list = new ArrayList<Observer<T2>>(leftValues.values());
 
                 leftValues.clear();
                 rightValues.clear();
             }
-            for (ValueSource<T2> s : list) {
+            for (Observer<T2> s : list) {
                 s.onError(t);
             }
             downstream.onError(t);
@@ -140,13 +153,13 @@ public final class JoinOperator<T1, T2, D1, D2, R> implements ObservableBase.OnS
 
             @Override
             public void onCompleted() {
-                List<ValueSource<T2>> list;
+                List<Observer<T2>> list;
                 // Only the side that completes second sees both flags set and builds the list; the
                 // first passes null.
                 synchronized (lock) {
                     leftDone = true;
                     if (rightDone) {
-                        list = new ArrayList<ValueSource<T2>>(leftValues.values());
+                        list = new ArrayList<Observer<T2>>(leftValues.values());
 
                         leftValues.clear();
                         rightValues.clear();
@@ -166,7 +179,7 @@ public final class JoinOperator<T1, T2, D1, D2, R> implements ObservableBase.OnS
             public void onNext(T1 t) {
                 try {
                     final PublishSubject<T2> left = PublishSubject.create();
-                    SerializedSubject<T2> leftSerial = new SerializedSubject<T2>(left);
+                    SerializedSubject<T2, T2> leftSerial = new SerializedSubject<T2, T2>(left);
 
                     int index;
                     // The window is registered before its duration is subscribed, so a duration
@@ -178,9 +191,9 @@ public final class JoinOperator<T1, T2, D1, D2, R> implements ObservableBase.OnS
                         leftValues.put(index, leftSerial);
                     }
 
-                    final ObservableBase<T2> result = ObservableBase.create(new WorkerSource<T2>(left, guard));
+                    final Observable<T2> result = Observable.create(new WorkerSource<T2>(left, guard));
 
-                    ObservableBase<D1> duration1 = leftDurationSelector.call(t);
+                    Observable<D1> duration1 = leftDurationSelector.call(t);
 
                     LeftDurationSubscriber leftDuration = new LeftDurationSubscriber(index);
                     group.add(leftDuration);
@@ -205,7 +218,7 @@ public final class JoinOperator<T1, T2, D1, D2, R> implements ObservableBase.OnS
                 } catch (Throwable t1) {
                     // Exceptions from the selectors or downstream are passed to Exceptions.report
                     // instead of propagating.
-                    Exceptions.report(t1, this);
+                    Exceptions.throwOrReport(t1, this);
                 }
             }
         }
@@ -226,7 +239,7 @@ public final class JoinOperator<T1, T2, D1, D2, R> implements ObservableBase.OnS
             public void onCompleted() {
                 if (done) {
                     done = false;
-                    ValueSource<T2> remove;
+                    Observer<T2> remove;
                     synchronized (lock) {
                         remove = leftValues.remove(index);
                     }
@@ -254,12 +267,12 @@ public final class JoinOperator<T1, T2, D1, D2, R> implements ObservableBase.OnS
 
             @Override
             public void onCompleted() {
-                List<ValueSource<T2>> list;
+                List<Observer<T2>> list;
                 synchronized (lock) {
                     rightDone = true;
 
                     if (leftDone) {
-                        list = new ArrayList<ValueSource<T2>>(leftValues.values());
+                        list = new ArrayList<Observer<T2>>(leftValues.values());
                         leftValues.clear();
                         rightValues.clear();
                     } else {
@@ -287,7 +300,7 @@ public final class JoinOperator<T1, T2, D1, D2, R> implements ObservableBase.OnS
                         rightValues.put(index, t);
                     }
 
-                    ObservableBase<D2> duration2 = rightDurationSelector.call(t);
+                    Observable<D2> duration2 = rightDurationSelector.call(t);
 
                     RightDurationSubscriber rightDuration = new RightDurationSubscriber(index);
 
@@ -295,18 +308,18 @@ public final class JoinOperator<T1, T2, D1, D2, R> implements ObservableBase.OnS
 
                     duration2.unsafeSubscribe(rightDuration);
 
-                    List<ValueSource<T2>> lefts;
+                    List<Observer<T2>> lefts;
                     // The snapshot is taken after the duration subscribes. The item still goes to
                     // every window in it even if its duration already ended.
                     synchronized (lock) {
-                        lefts = new ArrayList<ValueSource<T2>>(leftValues.values());
+                        lefts = new ArrayList<Observer<T2>>(leftValues.values());
                     }
 
-                    for (ValueSource<T2> s : lefts) {
+                    for (Observer<T2> s : lefts) {
                         s.onNext(t);
                     }
                 } catch (Throwable t1) {
-                    Exceptions.report(t1, this);
+                    Exceptions.throwOrReport(t1, this);
                 }
             }
         }
@@ -343,11 +356,11 @@ public final class JoinOperator<T1, T2, D1, D2, R> implements ObservableBase.OnS
         }
     }
 
-    public static final class WorkerSource<T> implements ObservableBase.OnSubscribe<T> {
-        public final Scheduler worker;
-        public final ObservableBase<T> source;
+    public static final class WorkerSource<T> implements Observable.OnSubscribe<T> {
+        public final RefCountSubscription worker;
+        public final Observable<T> source;
 
-        public WorkerSource(ObservableBase<T> source, Scheduler worker) {
+        public WorkerSource(Observable<T> source, RefCountSubscription worker) {
             this.worker = worker;
             this.source = source;
         }
@@ -356,7 +369,7 @@ public final class JoinOperator<T1, T2, D1, D2, R> implements ObservableBase.OnS
         public void call(Subscriber<? super T> t) {
             // Each subscriber to a window gets its own subscription. Adding it to u ties its
             // release to u's unsubscription.
-            Subscription s = worker.createWorker();
+            Subscription s = worker.get();
 
             Subscriber<? super T> u = new UnsubscribeOnTerminate(t, s);
 

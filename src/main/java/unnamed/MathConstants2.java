@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MathConstants2 extends MathCommon {
+public final class MathConstants2 {
     /**
      * Same values as the java.lang.Math constants.
      */

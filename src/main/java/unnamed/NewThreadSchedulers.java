@@ -1,5 +1,9 @@
 package unnamed;
 
+import rx.Scheduler;
+import rx.internal.schedulers.NewThreadWorker;
+import rx.internal.util.RxThreadFactory;
+
 public final class NewThreadSchedulers extends Scheduler {
   public static final String THREAD_NAME_PREFIX = "RxNewThreadScheduler-";
   public static final RxThreadFactory threadFactory = new RxThreadFactory(THREAD_NAME_PREFIX);

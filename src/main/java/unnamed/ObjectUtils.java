@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.ArrayList;
@@ -15,14 +17,14 @@ import java.util.Set;
 /**
  * Holds static helpers only; calling the constructor always throws.
  */
-@SdkApi
+@KeepForSdk
 public final class ObjectUtils {
 
     public ObjectUtils() {
         throw new AssertionError("Uninstantiable");
     }
 
-    @SdkApi
+    @KeepForSdk
     public static boolean bundlesEqual(@NonNull Bundle bundle1, @NonNull Bundle bundle2) {
         // Despite the NonNull annotations, two nulls compare equal and a single null compares
         // unequal.
@@ -47,7 +49,7 @@ public final class ObjectUtils {
         return true;
     }
 
-    @SdkApi
+    @KeepForSdk
     public static boolean objectsEqual(@Nullable Object obj1, @Nullable Object obj2) {
         // True when both are the same reference (both null included) or obj1.equals(obj2) holds; a
         // null obj1 against a non-null obj2 is false.
@@ -57,19 +59,19 @@ public final class ObjectUtils {
         return true;
     }
 
-    @SdkApi
+    @KeepForSdk
     public static int hashAll(@NonNull Object... objArr) {
         // Order matters: hashAll(a, b) and hashAll(b, a) usually differ.
         return Arrays.hashCode(objArr);
     }
 
     @NonNull
-    @SdkApi
+    @KeepForSdk
     public static ToStringHelper toStringHelper(@NonNull Object obj) {
         return new ToStringHelper(obj);
     }
 
-    @SdkApi
+    @KeepForSdk
     public static final class ToStringHelper {
 
         public final List values;
@@ -83,7 +85,7 @@ public final class ObjectUtils {
 
         @CanIgnoreReturnValue
         @NonNull
-        @SdkApi
+        @KeepForSdk
         public ToStringHelper addValue(@NonNull String fieldName, @Nullable Object obj) {
             Preconditions.checkNotNull(fieldName);
             // The value is captured as text now, so later changes to obj do not show; null appears
@@ -94,7 +96,7 @@ public final class ObjectUtils {
 
         @Override
         @NonNull
-        @SdkApi
+        @KeepForSdk
         public String toString() {
             final StringBuilder sb = new StringBuilder(100);
             // Output looks like "Foo{a=1, b=null}"; an anonymous class has an empty simple name.

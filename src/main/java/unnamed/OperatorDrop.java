@@ -2,11 +2,17 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicLong;
 
+import rx.Observable;
+import rx.Producer;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.internal.operators.BackpressureUtils;
+
 /**
  * Takes everything from upstream and forwards items only while downstream demand is above 0. Other
  * items go to onBackpressureDrop, or are discarded when it is null.
  */
-public class OperatorDrop<T> implements ObservableBase.Operator<T, T> {
+public class OperatorDrop<T> implements Observable.Operator<T, T> {
     public final Action1<? super T> onBackpressureDrop;
 
     public static Action1 getOnBackpressureDrop(OperatorDrop operatorDrop) {
@@ -40,7 +46,7 @@ public class OperatorDrop<T> implements ObservableBase.Operator<T, T> {
             @Override
             public void request(long j) {
                 // Downstream requests are summed here and never forwarded upstream.
-                BackpressureUtils.addCap(atomicLong, j);
+                BackpressureUtils.getAndAddRequest(atomicLong, j);
             }
         });
         return new Subscriber<T>(subscriber) {

@@ -4,12 +4,23 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
+import rx.Observable;
+import rx.Producer;
+import rx.Subscriber;
+import rx.functions.Action0;
+import rx.internal.operators.BackpressureUtils;
+import rx.internal.operators.NotificationLite;
+import rx.internal.producers.ProducerArbiter;
+import rx.observers.SerializedSubscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
 /**
  * Transforms an Observable that emits Observables into the items emitted by the most recently emitted of those Observables.
  *
  * @param <T> the value type
  */
-public final class OperatorSwitch<T> implements ObservableBase.Operator<T, ObservableBase<? extends T>> {
+public final class OperatorSwitch<T> implements Observable.Operator<T, Observable<? extends T>> {
     /**
      * Holds an instance of OperatorSwitch.
      */
@@ -35,15 +46,13 @@ public final class OperatorSwitch<T> implements ObservableBase.Operator<T, Obser
      * Queues outer emissions and completion, then subscribes to the queued observables one at a
      * time. wip counts queued entries plus the active inner.
      */
-    public static final class SwitchSubscriber<T> extends Subscriber<ObservableBase<? extends T>> {
+    public static final class SwitchSubscriber<T> extends Subscriber<Observable<? extends T>> {
         
         public final Subscriber<T> child;
         
         public final CompositeSubscription inners;
         
         public final ProducerArbiter innerProducer;
-        
-        public final NotificationLite<ObservableBase<? extends T>> nl = NotificationLite.instance();
         
         public final AtomicInteger wip = new AtomicInteger();
         
@@ -68,8 +77,8 @@ public final class OperatorSwitch<T> implements ObservableBase.Operator<T, Obser
         }
 
         @Override
-        public void onNext(ObservableBase<? extends T> observable) {
-            this.queue.add(this.nl.next(observable));
+        public void onNext(Observable<? extends T> observable) {
+            this.queue.add(NotificationLite.next(observable));
             // Only the caller that moves wip up from 0 starts a drain; the others just enqueue.
             if (this.wip.getAndIncrement() == 0) {
                 drain();
@@ -85,7 +94,7 @@ public final class OperatorSwitch<T> implements ObservableBase.Operator<T, Obser
 
         @Override
         public void onCompleted() {
-            this.queue.add(this.nl.completed());
+            this.queue.add(NotificationLite.completed());
             if (this.wip.getAndIncrement() == 0) {
                 drain();
             }
@@ -107,7 +116,7 @@ public final class OperatorSwitch<T> implements ObservableBase.Operator<T, Obser
             if (j <= 0) {
                 return;
             }
-            long addCap = BackpressureUtils.addCap(this.requested, j);
+            long addCap = BackpressureUtils.getAndAddRequest(this.requested, j);
             this.innerProducer.request(j);
             // Drains here only when no inner is active and entries are waiting. Otherwise
             // innerCompleted starts the next one.
@@ -133,10 +142,10 @@ public final class OperatorSwitch<T> implements ObservableBase.Operator<T, Obser
         public void drain() {
             if (this.requested.get() > 0) {
                 Object poll = this.queue.poll();
-                if (this.nl.isCompleted(poll)) {
+                if (NotificationLite.isCompleted(poll)) {
                     this.child.onCompleted();
                 } else if (poll != null) {
-                    ObservableBase<? extends T> value = this.nl.getValue(poll);
+                    Observable<? extends T> value = NotificationLite.getValue(poll);
                     InnerSubscriber innerSubscriber = new InnerSubscriber(this, this.child, this.innerProducer);
                     this.currentSubscriber = innerSubscriber;
                     // Added to inners, which the child owns, so unsubscribing the child also
@@ -147,7 +156,7 @@ public final class OperatorSwitch<T> implements ObservableBase.Operator<T, Obser
                 return;
             }
             // Without outstanding demand only a pending completion is delivered; it stays queued.
-            if (this.nl.isCompleted(this.queue.peek())) {
+            if (NotificationLite.isCompleted(this.queue.peek())) {
                 this.child.onCompleted();
             }
         }
@@ -215,7 +224,7 @@ public final class OperatorSwitch<T> implements ObservableBase.Operator<T, Obser
     }
 
     @Override
-    public Subscriber<? super ObservableBase<? extends T>> call(Subscriber<? super T> subscriber) {
+    public Subscriber<? super Observable<? extends T>> call(Subscriber<? super T> subscriber) {
         // Serialized because outer errors and inner items may reach the child from different
         // threads.
         SerializedSubscriber serializedSubscriber = new SerializedSubscriber(subscriber);

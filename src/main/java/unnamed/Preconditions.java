@@ -1,11 +1,15 @@
 package unnamed;
 
-@InternalApi
+import kotlin.PublishedApi;
+import kotlin.jvm.JvmField;
+import org.jetbrains.annotations.NotNull;
+
+@PublishedApi
 public final class Preconditions {
 
     @NotNull
     public static final Preconditions INSTANCE;
-    @ExposedField
+    @JvmField
     public static final boolean assertionsEnabled;
 
     static {
@@ -15,7 +19,7 @@ public final class Preconditions {
     }
 
     // Intentionally empty.
-    @InternalApi
+    @PublishedApi
     public static void assertionsEnabledAnnotations() {
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Both lifecycle hooks have empty bodies, so calling them has no effect.
  */
@@ -9,16 +12,16 @@ public final class PrimitiveLimits {
     public static final short MIN_SHORT = Short.MIN_VALUE;
     public static final int HIGH = 16;
 
-    @Nullable2
+    @Nullable
     public static final PrimitiveLimits INSTANCE = new PrimitiveLimits();
 
-    @SinceVersion(
+    @SinceKotlin(
             version = "1.3"
     )
     public static void initialize() {
     }
 
-    @SinceVersion(
+    @SinceKotlin(
             version = "1.3"
     )
     public static void shutdown() {

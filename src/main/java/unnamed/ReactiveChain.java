@@ -1,6 +1,9 @@
 package unnamed;
 
-public abstract class ReactiveChain<T, R> extends ObservableBase<R> implements ValueSource<T> {
+import rx.Observable;
+import rx.Observer;
+
+public abstract class ReactiveChain<T, R> extends Observable<R> implements Observer<T> {
     public abstract boolean isActive();
 
     public ReactiveChain(OnSubscribe<R> onSubscribe) {

@@ -1,11 +1,17 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchGroupCollection;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 @SinceKotlin(version = "1.1")
-public interface ResolverService extends cs4 {
+public interface ResolverService extends MatchGroupCollection {
 
     /**
      * May return null, so callers must handle a missing result.
      */
     @Nullable
-    bs4 resolve(@NotNull String fqName);
+    MatchGroup resolve(@NotNull String fqName);
 }

@@ -2,6 +2,13 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
@@ -82,7 +89,7 @@ public final class ResourceCacheKey implements Key {
             // Compares the same fields that hashCode and the digest use, so equal keys hash alike.
             return height == other.height
                     && width == other.width
-                    && Util.equals(transformation, other.transformation)
+                    && Util.bothNullOrEqual(transformation, other.transformation)
                     && resourceClass.equals(other.resourceClass)
                     && sourceKey.equals(other.sourceKey)
                     && signature.equals(other.signature)

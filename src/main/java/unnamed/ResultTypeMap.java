@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 public final class ResultTypeMap {
     /**
      * Maps an index in this array to a value from 1 to 7. For example, index 3 maps to 1 and index
@@ -9,7 +11,7 @@ public final class ResultTypeMap {
 
     static {
         // Called before the table is filled.
-        ResultType.all();
+        GeneratedMessageLite.MethodToInvoke.values();
 
         // Size 7 covers indices 0 to 6. Each entry is guarded on its own, so a NoSuchFieldError
         // leaves the other entries in place.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.JvmField;
+import kotlinx.coroutines.internal.Symbol;
+import org.jetbrains.annotations.NotNull;
+
 public final class ResumeKeys {
     /**
      * Idle, running and stopped are 0, 1 and 2.
@@ -8,9 +12,9 @@ public final class ResumeKeys {
     public static final int STATE_RUNNING = 1;
     public static final int STATE_STOPPED = 2;
 
-    @mj4
-    @yj5
-    public static final r65 RESUME_TOKEN_KEY = new r65("RESUME_TOKEN");
+    @JvmField
+    @NotNull
+    public static final Symbol RESUME_TOKEN_KEY = new Symbol("RESUME_TOKEN");
 
     /**
      * Has no body, so calling it changes nothing.

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.JvmField;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public final class ResumeOnCancel extends JobCancellingNode {
     @JvmField
     @NotNull
@@ -10,18 +16,18 @@ public final class ResumeOnCancel extends JobCancellingNode {
     }
 
     /**
-     * The handler's cause is passed straight to n0.
+     * The handler's cause is passed straight to onCancellation.
      */
     @Override
     public Object invoke(Object cause) {
-        n0((Throwable) cause);
+        onCancellation((Throwable) cause);
         return Unit.INSTANCE;
     }
 
     @Override
-    public void n0(@Nullable Throwable cause) {
+    public void onCancellation(@Nullable Throwable cause) {
         CancellableContinuationImpl<?> continuation = this.continuation;
-        // The passed cause is not used here. The continuation is resumed from o0() instead.
-        continuation.G(continuation.t(o0()));
+        // The passed cause is not used here. The continuation is resumed from the owner job instead.
+        continuation.cancel(continuation.getContinuationCancellationCause(getOwnerJob()));
     }
 }

@@ -2,36 +2,56 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.ExceptionsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.JvmField;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.DispatchedTaskKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.scheduling.Task;
+import kotlinx.coroutines.scheduling.TaskContext;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Runs a dispatched resumption. It resumes the continuation with a value, a failure or a
  * cancellation, then completes the task context.
  */
-public abstract class ResumeTask<T> extends PooledTask {
+public abstract class ResumeTask<T> extends Task {
 
     /**
      * Holds the resume mode given to the constructor; ResumeModes.isCancellable reads it.
      */
-    @ExposedField
+    @JvmField
     public int state;
 
-    @MaybeNull
+    @Nullable
     public abstract Object takeState();
 
-    @MaybeNull
-    public Throwable getExceptionalResult(@MaybeNull Object obj) {
+    @Nullable
+    public Throwable getExceptionalResult(@Nullable Object obj) {
         // Only a FailedState carries an exception. Any other state, including null, yields null.
-        FailedState failed = obj instanceof FailedState ? (FailedState) obj : null;
+        CompletedExceptionally failed = obj instanceof CompletedExceptionally ? (CompletedExceptionally) obj : null;
         return failed != null ? failed.cause : null;
     }
 
-    @NeverNull
-    public abstract Resumption<T> continuation();
+    @NotNull
+    public abstract Continuation<T> continuation();
 
-    public <T> T unboxState(@MaybeNull Object obj) {
+    public <T> T unboxState(@Nullable Object obj) {
         return (T) obj;
     }
 
-    public void onCancellation(@MaybeNull Object obj, @NeverNull Throwable cause) {
+    public void onCancellation(@Nullable Object obj, @NotNull Throwable cause) {
     }
 
     public ResumeTask(int resumeMode) {
@@ -42,61 +62,61 @@ public abstract class ResumeTask<T> extends PooledTask {
     public final void run() {
         Object meh2;
         Object newState;
-        TaskCompletion taskContext = this.taskContext;
+        TaskContext taskContext = this.taskContext;
 
         try {
-            WrappedResumption delegate = (WrappedResumption) continuation();
-            Resumption continuation = delegate.continuation;
+            DispatchedContinuation delegate = (DispatchedContinuation) continuation();
+            Continuation continuation = delegate.continuation;
             Object countOrElement = delegate.countOrElement;
 
-            ContextMap context = continuation.getContext();
+            CoroutineContext context = continuation.getContext();
             // Installs the continuation's thread context before resuming. The finally block puts
             // the old value back, so resumed code runs under its own context.
-            Object oldValue = ThreadContexts.update(context, countOrElement);
+            Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
 
-            UndispatchedWork updateCtx;
-            if (oldValue != ThreadContexts.NONE) {
+            UndispatchedCoroutine updateCtx;
+            if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
                 // When an old value was saved, the tracker decides in the finally block whether
                 // restoring falls to this task.
-                updateCtx = CoroutineHelpers.attachUndispatched(continuation, context, oldValue);
+                updateCtx = CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue);
             } else {
                 updateCtx = null;
             }
 
             try {
-                ContextMap continuationContext = continuation.getContext();
+                CoroutineContext continuationContext = continuation.getContext();
                 Object state = takeState();
                 Throwable exception = getExceptionalResult(state);
 
-                WorkHandle job = null;
+                Job job = null;
                 // The job is looked up only for cancellable modes and only when there is no
                 // exception. An existing exception wins over cancellation.
-                if (exception == null && ResumeModes.isCancellable(this.state)) {
-                    job = continuationContext.get(WorkHandle.KEY);
+                if (exception == null && DispatchedTaskKt.isCancellableMode(this.state)) {
+                    job = continuationContext.get(Job.Key);
                 }
 
                 // An inactive job turns the resume into a failure with its cancellation cause.
                 // onCancellation first gets the state so subclasses can release it.
                 if (job != null && !job.isActive()) {
-                    CancellationException cause = job.getCancellationCause();
+                    CancellationException cause = job.getCancellationException();
                     onCancellation(state, cause);
                     Outcome.Companion aVar = Outcome.Companion;
-                    newState = Outcome.wrap(Failures.create(cause));
+                    newState = Outcome.wrap(ResultKt.createFailure(cause));
                 } else if (exception != null) {
                     Outcome.Companion aVar = Outcome.Companion;
-                    newState = Outcome.wrap(Failures.create(exception));
+                    newState = Outcome.wrap(ResultKt.createFailure(exception));
                 } else {
                     Outcome.Companion aVar = Outcome.Companion;
                     newState = Outcome.wrap(unboxState(state));
                 }
 
                 continuation.resumeWith(newState);
-                VoidResult unit = VoidResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             } finally {
                 // Restores only when there is no tracker or the tracker says the context must be
                 // cleared here.
                 if (updateCtx == null || updateCtx.clearThreadContext()) {
-                    ThreadContexts.restore(context, oldValue);
+                    ThreadContextKt.restoreThreadContext(context, oldValue);
                 }
             }
         } catch (Throwable e) {
@@ -104,11 +124,11 @@ public abstract class ResumeTask<T> extends PooledTask {
             // completing is reported together with the first error.
             try {
                 Outcome.Companion aVar = Outcome.Companion;
-                taskContext.complete();
-                meh2 = Outcome.wrap(VoidResult.INSTANCE);
+                taskContext.afterTask();
+                meh2 = Outcome.wrap(Unit.INSTANCE);
             } catch (Throwable t) {
                 Outcome.Companion aVar = Outcome.Companion;
-                meh2 = Outcome.wrap(Failures.create(t));
+                meh2 = Outcome.wrap(ResultKt.createFailure(t));
             }
             handleFatalException(e, Outcome.failureOf(meh2));
             return;
@@ -117,17 +137,17 @@ public abstract class ResumeTask<T> extends PooledTask {
         // On the normal path, completion runs once and is reported only if it threw.
         try {
             Outcome.Companion aVar = Outcome.Companion;
-            taskContext.complete();
-            meh2 = Outcome.wrap(VoidResult.INSTANCE);
+            taskContext.afterTask();
+            meh2 = Outcome.wrap(Unit.INSTANCE);
         } catch (Throwable t) {
             Outcome.Companion aVar = Outcome.Companion;
-            meh2 = Outcome.wrap(Failures.create(t));
+            meh2 = Outcome.wrap(ResultKt.createFailure(t));
         }
 
         handleFatalException(null, Outcome.failureOf(meh2));
     }
 
-    public final void handleFatalException(@MaybeNull Throwable error, @MaybeNull Throwable finallyError) {
+    public final void handleFatalException(@Nullable Throwable error, @Nullable Throwable finallyError) {
         // Nothing is reported when both errors are null.
         if (error == null && finallyError == null) {
             return;
@@ -135,7 +155,7 @@ public abstract class ResumeTask<T> extends PooledTask {
 
         // When both exist, the completion error is attached as suppressed to the main error.
         if (error != null && finallyError != null) {
-            ThrowableHelpers.addSuppressed(error, finallyError);
+            ExceptionsKt.addSuppressed(error, finallyError);
         }
 
         Throwable reason = error != null ? error : finallyError;
@@ -146,10 +166,10 @@ public abstract class ResumeTask<T> extends PooledTask {
                         ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers"
         );
 
-        NullChecks.checkNotNull(reason);
-        CoroutineMachineryError fatal = new CoroutineMachineryError(message, reason);
+        Intrinsics.checkNotNull(reason);
+        InitializationError fatal = new InitializationError(message, reason);
         // The error goes to the continuation context's exception handler instead of being thrown
         // from run.
-        ExceptionHandlers.handle(continuation().getContext(), fatal);
+        CoroutineExceptionHandlerKt.handleCoroutineException(continuation().getContext(), fatal);
     }
 }

@@ -4,6 +4,16 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+import com.bumptech.glide.util.MarkEnforcingInputStream;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -11,10 +21,10 @@ import java.io.InputStream;
  * Decodes {@link Bitmap Bitmaps} from {@link InputStream InputStreams}.
  */
 public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
-    public final DownsamplingDecoder bitmapDecoder;
+    public final Downsampler bitmapDecoder;
     public final ArrayPool byteArrayPool;
 
-    public StreamBitmapDecoder(DownsamplingDecoder bitmapDecoder, ArrayPool byteArrayPool) {
+    public StreamBitmapDecoder(Downsampler bitmapDecoder, ArrayPool byteArrayPool) {
         this.bitmapDecoder = bitmapDecoder;
         this.byteArrayPool = byteArrayPool;
     }
@@ -37,8 +47,8 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
         }
 
         // One holder per decode, released in finally even if decoding throws.
-        BitmapHolder bitmapHolder = BitmapHolder.obtain(bufferedStream);
-        InputStreamImageReader imageReader = new InputStreamImageReader(bitmapHolder);
+        ExceptionPassthroughInputStream bitmapHolder = ExceptionPassthroughInputStream.obtain(bufferedStream);
+        MarkEnforcingInputStream imageReader = new MarkEnforcingInputStream(bitmapHolder);
         DecodeCallbacks callbacks = new DecodeCallbacks(bufferedStream, bitmapHolder);
         try {
             return bitmapDecoder.decode(imageReader, width, height, options, callbacks);
@@ -56,17 +66,17 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
         return bitmapDecoder.handles(source);
     }
 
-    public static class DecodeCallbacks implements DownsamplingDecoder.Callbacks {
+    public static class DecodeCallbacks implements Downsampler.DecodeCallbacks {
         public final RecyclableBufferedInputStream stream;
-        public final BitmapHolder bitmapHolder;
+        public final ExceptionPassthroughInputStream bitmapHolder;
 
-        public DecodeCallbacks(RecyclableBufferedInputStream stream, BitmapHolder bitmapHolder) {
+        public DecodeCallbacks(RecyclableBufferedInputStream stream, ExceptionPassthroughInputStream bitmapHolder) {
             this.stream = stream;
             this.bitmapHolder = bitmapHolder;
         }
 
         @Override
-        public void onObtainDimensions() {
+        public void onObtainBounds() {
             stream.fixMarkLimit();
         }
 
@@ -75,7 +85,7 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
          * exception is thrown, so it is not left without an owner.
          */
         @Override
-        public void onDecoded(BitmapPool bitmapPool, Bitmap copy) throws IOException {
+        public void onDecodeComplete(BitmapPool bitmapPool, Bitmap copy) throws IOException {
             IOException bitmapException = bitmapHolder.getException();
             if (bitmapException != null) {
                 if (copy != null) {

@@ -5,6 +5,10 @@ import android.widget.TextSwitcher;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
+import com.jakewharton.rxbinding.internal.Preconditions;
+
+import rx.functions.Action1;
+
 public final class TextSwitcherActions {
 
     /**

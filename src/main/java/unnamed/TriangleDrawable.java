@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
-public class TriangleDrawable extends BaseDrawable {
+public class TriangleDrawable extends PlaceholderDrawable {
     
     public int cachedWidth = 0;
     public int cachedHeight = 0;

@@ -1,10 +1,15 @@
 package unnamed;
 
+import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Repeatable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+import kotlin.jvm.internal.RepeatableContainer;
 
 /**
  * Repeatable, so several markers may sit on one class. SOURCE retention means the compiler drops
@@ -14,17 +19,18 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.TYPE)
 @Documented
-@MetaRetention(MetaRetentionPolicy.SOURCE)
-@MetaTarget(allowedTargets = {MetaElementType.CLASS, MetaElementType.PROPERTY})
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.PROPERTY})
 public @interface TypeMarker {
 
     // Java requires this container to keep at least as long as TypeMarker and to target no kinds
     // that TypeMarker lacks.
     @Retention(RetentionPolicy.SOURCE)
     @Target(ElementType.TYPE)
-    @MetaRetention(MetaRetentionPolicy.SOURCE)
-    @MetaTarget(allowedTargets = {MetaElementType.CLASS, MetaElementType.PROPERTY})
-    @ContainerAnnotation
+    @Documented
+    @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+    @kotlin.annotation.Target(allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.PROPERTY})
+    @RepeatableContainer
     public @interface Container {
         TypeMarker[] value();
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 public class TypeMismatchException extends ClassCastException {
     public TypeMismatchException() {
     }
     
-    public TypeMismatchException(@Nullable2 String s) {
+    public TypeMismatchException(@Nullable String s) {
         super(s);
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.bumptech.glide.request.transition.Transition;
+
 public class ViewCallbackHolder<R> implements Transition<R> {
     public final ViewCallback callback;
     public ViewCallbackHolder(ViewCallback callback) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a Predicate tests.
+ */
+public interface Candidate {
+}

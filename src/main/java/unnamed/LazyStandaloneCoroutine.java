@@ -1,0 +1,27 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.intrinsics.CancellableKt;
+
+/**
+ * A launched coroutine started lazily: it keeps its block and runs it when it is first started or
+ * joined.
+ */
+public final class LazyStandaloneCoroutine extends StandaloneCoroutine {
+    public final Continuation<Unit> continuation;
+
+    public LazyStandaloneCoroutine(CoroutineContext parentContext, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        super(parentContext, false);
+        continuation = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
+    }
+
+    @Override
+    protected void onStart() {
+        CancellableKt.startCoroutineCancellable(continuation, this);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a MetadataProvider is asked for metadata about.
+ */
+public interface MetadataRequest {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import kotlin.Result;
+
+/**
+ * The calls of kotlin.Result that ResumeTask makes, under names Java can write (Kotlin names them
+ * constructor-impl and exceptionOrNull-impl): a result is its value itself, or the failure that
+ * ResultKt.createFailure made.
+ */
+public final class Outcome {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+    private Outcome() {
+    }
+
+    public static Object wrap(Object value) {
+        return value;
+    }
+
+    public static Throwable failureOf(Object result) {
+        return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
+    }
+}

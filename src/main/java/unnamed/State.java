@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A state that a StateHolder holds.
+ */
+public interface State {
+}
