@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
+import kotlin.time.ExperimentalTime;
+import org.jetbrains.annotations.NotNull;
+
 @ExperimentalTime
 @SinceKotlin(version = "1.3")
 public abstract class TimeSourceDuration implements TimeSource {
@@ -7,14 +15,14 @@ public abstract class TimeSourceDuration implements TimeSource {
     public final DurationUnit unit;
 
     public TimeSourceDuration(@NotNull DurationUnit unit) {
-        Intrinsics.p(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         this.unit = unit;
     }
 
     @Override
     @NotNull
     public TimeMark markNow() {
-        return new DoubleTimeMark(getValue(), this, Duration.Companion.W(), null);
+        return new DoubleTimeMark(getValue(), this, 0L, null);
     }
 
     @NotNull
@@ -46,33 +54,33 @@ public abstract class TimeSourceDuration implements TimeSource {
 
         @Override
         @NotNull
-        public TimeMark a(long duration) {
+        public TimeMark plus(long duration) {
             // Advancing only combines the offset. The stored reading is reused, so the source is
             // not read again.
-            return new DoubleTimeMark(value, timeSource, Duration.j0(offset, duration), null);
+            return new DoubleTimeMark(value, timeSource, offset + duration, null);
         }
 
         @Override
-        public boolean b() {
-            return TimeMark.DefaultImpls.a(this);
+        public boolean hasPassedNow() {
+            return TimeMark.DefaultImpls.hasPassedNow(this);
         }
 
         @Override
-        public long c() {
+        public long elapsedNow() {
             // The change in reading since the mark is converted to a duration in the source's
             // unit, then combined with the offset.
-            return Duration.i0(DurationKt.l0(timeSource.getValue() - value, timeSource.getUnit()), offset);
+            return (long) ((timeSource.getValue() - value) * DurationUnitKt.toTimeUnit(timeSource.getUnit()).toNanos(1)) - offset;
         }
 
         @Override
-        public boolean d() {
-            return TimeMark.DefaultImpls.b(this);
+        public boolean hasNotPassedNow() {
+            return TimeMark.DefaultImpls.hasNotPassedNow(this);
         }
 
         @Override
         @NotNull
-        public TimeMark e(long duration) {
-            return TimeMark.DefaultImpls.c(this, duration);
+        public TimeMark minus(long duration) {
+            return TimeMark.DefaultImpls.minus(this, duration);
         }
     }
 }

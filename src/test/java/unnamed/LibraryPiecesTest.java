@@ -111,6 +111,23 @@ public class LibraryPiecesTest {
     }
 
     @Test
+    public void doubleTimeSourceMeasuresFromItsMarks() {
+        double[] reading = {10};
+        TimeSourceDuration source = new TimeSourceDuration(kotlin.time.DurationUnit.MILLISECONDS) {
+            @Override
+            public double getValue() {
+                return reading[0];
+            }
+        };
+        TimeMark mark = source.markNow();
+        reading[0] = 12.5;
+        assertEquals(2_500_000L, mark.elapsedNow());
+        assertEquals(1_500_000L, mark.plus(1_000_000L).elapsedNow());
+        assertFalse(mark.plus(3_000_000L).hasPassedNow());
+        assertTrue(mark.minus(1L).hasPassedNow());
+    }
+
+    @Test
     public void streamBitmapDecoderDecodesAPng() throws Exception {
         BufferedImage image = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 4; x++) {
