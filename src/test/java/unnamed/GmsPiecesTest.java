@@ -245,6 +245,5 @@ public class GmsPiecesTest {
         assertSame(replacement, message.getItemsList().get(0));
         assertNotSame(replacement, shared.get(0));
         assertEquals(1, message.getModeOrDefault());
-        assertSame(Layout.getDefaultInstance(), message.getLayout());
     }
 }

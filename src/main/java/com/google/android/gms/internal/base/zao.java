@@ -24,4 +24,10 @@ public final class zao extends ContextCompat {
         }
         return context.registerReceiver(broadcastReceiver, intentFilter);
     }
+
+    /** The name that the served play-services-base (GoogleApiAvailability) calls, since this class replaces its own. */
+    @Nullable
+    public static Intent zaa(Context context, @Nullable BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        return a(context, broadcastReceiver, intentFilter);
+    }
 }
