@@ -13,6 +13,9 @@ public final class StubServers {
     /** Starts the stub servers on 127.0.0.1; port 0 takes any free port. */
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        OcrServer ocr = new OcrServer();
+        server.createContext(OcrServer.TOKEN_PATH, ocr);
+        server.createContext(OcrServer.OCR_PATH, ocr);
         server.start();
         return server;
     }

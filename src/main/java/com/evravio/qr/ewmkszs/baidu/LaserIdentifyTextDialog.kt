@@ -34,7 +34,7 @@ class LaserIdentifyTextDialog(private val activity: Activity, private var identi
     /**
      * 接口
      */
-    interface OnSelectActionListener {
+    fun interface OnSelectActionListener {
         fun onSelectAction(type: Int)
     }
 
@@ -61,7 +61,7 @@ class LaserIdentifyTextDialog(private val activity: Activity, private var identi
         const val ACTION_BACK = 0
         const val ACTION_COMPLETE = 1
         const val ACTION_PREVIOUS = 3
-        const val ACTION_NEXT = 4
+        const val ACTION_NEXT = 7
     }
 
     @SuppressLint("SuspiciousIndentation")

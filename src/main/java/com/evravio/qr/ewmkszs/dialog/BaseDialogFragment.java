@@ -25,21 +25,20 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KotlinMetadata;
-import unnamed.NotNull;
-import unnamed.Nullable2;
+import org.jetbrains.annotations.NotNull;
 
 @KotlinMetadata(d1 = "\0\u0090\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0011\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010\u0007\n\u0002\b\b\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0007\b&\u0018\u00002\u00020\u0001:\u0001dB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u00107\u001a\u00020,H$J\b\u00108\u001a\u00020,H$J\b\u00109\u001a\u00020\u0018H$J\b\u0010:\u001a\u00020;H\u0016J\b\u0010<\u001a\u00020;H$J;\u0010=\u001a\u0004\u0018\u00010&2\u0006\u0010>\u001a\u00020\u00122\u0006\u0010?\u001a\u00020\u00072\u001a\u0010@\u001a\u000e\u0012\n\b\u0001\u0012\u0006\u0012\u0002\b\u00030A0\u0006\"\u0006\u0012\u0002\b\u00030AH\u0016\u00a2\u0006\u0002\u0010BJ\b\u0010C\u001a\u00020,H$J\b\u0010D\u001a\u00020,H$J\b\u0010E\u001a\u00020,H$J\b\u0010F\u001a\u00020,H$J\b\u0010G\u001a\u00020\u0018H$J\b\u0010H\u001a\u00020;H\u0016J\b\u0010I\u001a\u00020\u0018H&J(\u0010J\u001a\u0004\u0018\u00010 2\u0006\u0010K\u001a\u00020L2\n\b\u0001\u0010M\u001a\u0004\u0018\u00010N2\b\u0010O\u001a\u0004\u0018\u00010PH\u0017J\u0010\u0010Q\u001a\u00020;2\u0006\u0010R\u001a\u00020PH\u0016J\b\u0010S\u001a\u00020;H\u0016J\u001c\u0010T\u001a\u00020;2\u0006\u0010U\u001a\u00020 2\n\b\u0001\u0010O\u001a\u0004\u0018\u00010PH\u0016J\u001c\u0010V\u001a\u00020W2\n\u0010X\u001a\u0006\u0012\u0002\b\u00030A2\u0006\u0010Y\u001a\u00020\u0007H\u0016J\u0010\u0010Z\u001a\u00020;2\b\u0010[\u001a\u0004\u0018\u00010\u001aJ\b\u00105\u001a\u000202H$J\u000e\u0010\\\u001a\u00020;2\u0006\u0010]\u001a\u00020^J\u0018\u0010_\u001a\u00020;2\u0006\u0010]\u001a\u00020^2\b\u0010`\u001a\u0004\u0018\u00010\u0007J\u000e\u0010a\u001a\u00020;2\u0006\u0010b\u001a\u00020^J\u001e\u0010c\u001a\u00020;2\b\u0010U\u001a\u0004\u0018\u00010 2\n\b\u0001\u0010O\u001a\u0004\u0018\u00010PH$R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0019\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00070\u0006\u00a2\u0006\n\n\u0002\u0010\n\u001a\u0004\b\b\u0010\tR\u001c\u0010\u000b\u001a\u0004\u0018\u00010\fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u000e\"\u0004\b\u000f\u0010\u0010R\u001c\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u0014\"\u0004\b\u0015\u0010\u0016R\u000e\u0010\u0017\u001a\u00020\u0018X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u0019\u001a\u0004\u0018\u00010\u001aX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001b\u0010\u001c\"\u0004\b\u001d\u0010\u001eR\u001a\u0010\u001f\u001a\u00020 X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b!\u0010\"\"\u0004\b#\u0010$R\u001c\u0010%\u001a\u0004\u0018\u00010&X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b'\u0010(\"\u0004\b)\u0010*R\u001a\u0010+\u001a\u00020,X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b-\u0010.\"\u0004\b/\u00100R\u001a\u00101\u001a\u000202X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b3\u00104\"\u0004\b5\u00106\u00a8\u0006e", d2 = {"Lcom/evravio/qr/ewmkszs/dialog/BaseDialogFragment;", "Landroidx/fragment/app/DialogFragment;", "()V", "DIALOG_LOCK", "", "activityClassName", "", "", "getActivityClassName", "()[Ljava/lang/String;", "[Ljava/lang/String;", "dm", "Landroid/util/DisplayMetrics;", "getDm", "()Landroid/util/DisplayMetrics;", "setDm", "(Landroid/util/DisplayMetrics;)V", "fragmentMgr", "Ljava/lang/Object;", "getFragmentMgr", "()Ljava/lang/Object;", "setFragmentMgr", "(Ljava/lang/Object;)V", "isShown", "", "mDialogListener", "Lcom/evravio/qr/ewmkszs/dialog/BaseDialogFragment$DialogListener;", "getMDialogListener", "()Lcom/evravio/qr/ewmkszs/dialog/BaseDialogFragment$DialogListener;", "setMDialogListener", "(Lcom/evravio/qr/ewmkszs/dialog/BaseDialogFragment$DialogListener;)V", "mRootView", "Landroid/view/View;", "getMRootView", "()Landroid/view/View;", "setMRootView", "(Landroid/view/View;)V", "noteStateNotSavedMethod", "Ljava/lang/reflect/Method;", "getNoteStateNotSavedMethod", "()Ljava/lang/reflect/Method;", "setNoteStateNotSavedMethod", "(Ljava/lang/reflect/Method;)V", "width", "", "getWidth", "()I", "setWidth", "(I)V", "widthScale", "", "getWidthScale", "()F", "setWidthScale", "(F)V", "animIn", "animOut", "dimAmountIsZero", "dismiss", "", "dismissDialog", "getDeclaredMethod", "object", "methodName", "parameterTypes", "Ljava/lang/Class;", "(Ljava/lang/Object;Ljava/lang/String;[Ljava/lang/Class;)Ljava/lang/reflect/Method;", "getGravity", "getLayoutId", "getX", "getY", "hasTitle", "invokeFragmentManagerNoteStateNotSaved", "isCancelable", "onCreateView", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onSaveInstanceState", "outState", "onStart", "onViewCreated", "view", "prepareField", "Ljava/lang/reflect/Field;", "c", "fieldName", "setOnDialogListener", "listener", "show", "manager", "Landroidx/fragment/app/FragmentManager;", "showAllowingStateLoss", "tag", "showDialog", "fragmentManager", "viewCreated", "DialogListener", "app_huaweisdeRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public abstract class BaseDialogFragment extends DialogFragment {
     public boolean isShown;
-    @Nullable2
+    @Nullable
     public DialogListener mDialogListener;
-    @Nullable2
+    @Nullable
     public DisplayMetrics dm;
-    @Nullable2
+    @Nullable
     public Object fragmentMgr;
-    @Nullable2
+    @Nullable
     public Method noteStateNotSavedMethod;
     public View mRootView;
     public float widthScale = 1.0F;
@@ -53,7 +52,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public abstract boolean hasTitle();
 
-    public abstract void viewCreated(@Nullable2 View view, @Nullable @Nullable2 Bundle savedInstanceState);
+    public abstract void viewCreated(@Nullable View view, @Nullable Bundle savedInstanceState);
 
     public abstract boolean dimAmountIsZero();
 
@@ -77,7 +76,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public abstract boolean isCancelable();
 
     @Override
-    public void onViewCreated(@NotNull View view, @Nullable @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.viewCreated(view, savedInstanceState);
         this.setMRootView(view);
@@ -108,8 +107,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     @Nullable
-    @Nullable2
-    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (!this.hasTitle() && this.getDialog() != null) {
             Dialog dialog = this.getDialog();
             dialog.requestWindowFeature(1);
@@ -151,7 +149,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     // Marks the dialog as shown through reflection so it can be committed after state loss
-    public final void showAllowingStateLoss(@NotNull FragmentManager manager, @Nullable2 String tag) {
+    public final void showAllowingStateLoss(@NotNull FragmentManager manager, @Nullable String tag) {
         try {
             Field dismissedField = DialogFragment.class.getDeclaredField("mDismissed");
             dismissedField.setAccessible(true);
@@ -210,11 +208,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
     }
 
-    public void clearViews() {
+    public void clearViewCache() {
         this.viewCache.clear();
     }
 
-    @Nullable2
+    @Nullable
     public View findCachedView(int id) {
         View cachedView = this.viewCache.get(id);
         if (cachedView == null) {
@@ -238,7 +236,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.clearViews();
+        this.clearViewCache();
     }
 
     @Override
@@ -291,7 +289,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     // Looks the method up on the object's class and its superclasses
-    @Nullable2
+    @Nullable
     public Method getDeclaredMethod(@NotNull Object object, @NotNull String methodName, @NotNull Class<?>... parameterTypes) {
         Class<?> clazz = object.getClass();
         while (!Intrinsics.areEqual(clazz, Object.class)) {
@@ -304,34 +302,34 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return null;
     }
 
-    @Nullable2
+    @Nullable
     public final DisplayMetrics getDm() {
         return this.dm;
     }
 
-    public final void setDm(@Nullable2 DisplayMetrics displayMetrics) {
+    public final void setDm(@Nullable DisplayMetrics displayMetrics) {
         this.dm = displayMetrics;
     }
 
-    @Nullable2
+    @Nullable
     public final Object getFragmentMgr() {
         return this.fragmentMgr;
     }
 
-    public final void setFragmentMgr(@Nullable2 Object object) {
+    public final void setFragmentMgr(@Nullable Object object) {
         this.fragmentMgr = object;
     }
 
-    public final void setOnDialogListener(@Nullable2 DialogListener listener) {
+    public final void setOnDialogListener(@Nullable DialogListener listener) {
         this.mDialogListener = listener;
     }
 
-    @Nullable2
+    @Nullable
     public final DialogListener getMDialogListener() {
         return this.mDialogListener;
     }
 
-    public final void setMDialogListener(@Nullable2 DialogListener mDialogListener) {
+    public final void setMDialogListener(@Nullable DialogListener mDialogListener) {
         this.mDialogListener = mDialogListener;
     }
 
@@ -344,12 +342,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
         this.mRootView = view;
     }
 
-    @Nullable2
+    @Nullable
     public final Method getNoteStateNotSavedMethod() {
         return this.noteStateNotSavedMethod;
     }
 
-    public final void setNoteStateNotSavedMethod(@Nullable2 Method method) {
+    public final void setNoteStateNotSavedMethod(@Nullable Method method) {
         this.noteStateNotSavedMethod = method;
     }
 

@@ -36,10 +36,10 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.properties.Delegates
-import unnamed.ClickUtil
+import unnamed.ClickHelper
 import unnamed.DateUtil
 import unnamed.FileUtil
-import unnamed.PermissionUtil
+import unnamed.ActivityHelper
 import unnamed.StatusBarHelper
 import unnamed.ToastUtil
 
@@ -143,8 +143,8 @@ class CameraNewActivity : BaseActivity() {
     }
 
     private fun setupTopBar() {
-        StatusBarHelper.setTopBar(this, findViewById(R.id.ly_top_title))
-        StatusBarHelper.setLightStatusBar(this, false)
+        StatusBarHelper.applyTopPadding(this, findViewById(R.id.ly_top_title))
+        StatusBarHelper.setLightMode(this, false)
     }
 
     private fun setupClickListeners() {
@@ -184,7 +184,7 @@ class CameraNewActivity : BaseActivity() {
 
     private fun setupNextButton() {
         findViewById<TextView>(R.id.tv_more_next).let { button ->
-            ClickUtil.setOnClickWithDebounce(button, object : ClickUtil.OnClickListener {
+            ClickHelper.bind(button, object : ClickHelper.ClickListener {
                 override fun onClick() {
                     toPreview()
                 }
@@ -194,7 +194,7 @@ class CameraNewActivity : BaseActivity() {
 
     private fun setupTakePhotoButton() {
         findViewById<ImageView>(R.id.take_photo_button).let { button ->
-            ClickUtil.setOnClickWithDebounce(button, object : ClickUtil.OnClickListener {
+            ClickHelper.bind(button, object : ClickHelper.ClickListener {
                 override fun onClick() {
                     takePhoto()
                 }
@@ -526,7 +526,7 @@ class CameraNewActivity : BaseActivity() {
             handleTakePhotoClick()
         } else {
             // On grant, this starts the camera but takes no picture, so the user has to tap again.
-            PermissionUtil.requestPermissions(this, PermissionUtil.cameraPermissions(), 1) {
+            ActivityHelper.requestPermissions(this, ActivityHelper.cameraPermissions(), 1) {
                 startCamera()
             }
         }
@@ -569,7 +569,7 @@ class CameraNewActivity : BaseActivity() {
     private fun isMultiMode() = findViewById<RadioButton>(R.id.rb_take_more).isSelected
 
     private fun openAlbum() {
-        PermissionUtil.requestPermissions(this, PermissionUtil.storagePermissions(), 5) {
+        ActivityHelper.requestPermissions(this, ActivityHelper.storagePermissions(), 5) {
             val intent = Intent(this, PhotoAlbumActivity::class.java)
                 .putExtra("isagin", isagin)
                 .putExtra("isSelectorqNumber", isSelectorqNumber)
@@ -579,7 +579,7 @@ class CameraNewActivity : BaseActivity() {
     }
 
     private fun openAlbumWithCardType() {
-        PermissionUtil.requestPermissions(this, PermissionUtil.storagePermissions(), 5) {
+        ActivityHelper.requestPermissions(this, ActivityHelper.storagePermissions(), 5) {
             val intent = Intent(this, PhotoAlbumActivity::class.java)
                 .putExtra("isagin", isagin)
                 .putExtra("cardType", cardType)
@@ -648,7 +648,7 @@ class CameraNewActivity : BaseActivity() {
 
     private fun setupAlbumButtons() {
         listOf(R.id.album_button, R.id.album_button_one).forEach { buttonId ->
-            ClickUtil.setOnClickWithDebounce(findViewById<TextView>(buttonId), object : ClickUtil.OnClickListener {
+            ClickHelper.bind(findViewById<TextView>(buttonId), object : ClickHelper.ClickListener {
                 override fun onClick() {
                     openAlbum()
                 }
@@ -737,8 +737,8 @@ class CameraNewActivity : BaseActivity() {
             // Album results are handled only when PhotoAlbumActivity answers with
             // RESULT_CODE_PHOTO_ALBUM (701).
             REQUEST_CODE_PHOTO_ALBUM -> if (resultCode == RESULT_CODE_PHOTO_ALBUM) handleAlbumResult(data)
-            REQUEST_CODE_APPLY_PERMISSIONS -> PermissionUtil.requestPermissions(this,
-                PermissionUtil.cameraPermissions(), 1){
+            REQUEST_CODE_APPLY_PERMISSIONS -> ActivityHelper.requestPermissions(this,
+                ActivityHelper.cameraPermissions(), 1){
                 startCamera()
             }
         }

@@ -16,43 +16,43 @@ import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.al4;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtil;
-import unnamed.pl4;
-import unnamed.LayoutUtils;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ActivityHelper;
 import unnamed.KotlinMetadata;
-import unnamed.yj5;
-import unnamed.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @KotlinMetadata(d1 = "\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\u0002\b\u0004\u0018\0 \u00192\u00020\u0001:\u0001\u0019B\u0005\u00a2\u0006\u0002\u0010\u0002J&\u0010\u0005\u001a\u00020\u00062\n\u0010\u0007\u001a\u00060\bj\u0002`\t2\u0006\u0010\n\u001a\u00020\u000b2\b\u0010\f\u001a\u0004\u0018\u00010\u000bH\u0002J\b\u0010\r\u001a\u00020\u000bH\u0002J\b\u0010\u000e\u001a\u00020\u0006H\u0002J\b\u0010\u000f\u001a\u00020\u0006H\u0016J\u0012\u0010\u0010\u001a\u00020\u00062\b\u0010\u0011\u001a\u0004\u0018\u00010\u0012H\u0016J\b\u0010\u0013\u001a\u00020\u0006H\u0002J\b\u0010\u0014\u001a\u00020\u0006H\u0002J\b\u0010\u0015\u001a\u00020\u0016H\u0016J\b\u0010\u0017\u001a\u00020\u0006H\u0002J\b\u0010\u0018\u001a\u00020\u0006H\u0002R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001a", d2 = {"Lcom/evravio/qr/ewmkszs/activity/extract/CheckResultActivity;", "Lcom/evravio/qr/ewmkszs/base/BaseActivity;", "()V", "businessLicenseResult", "Lcom/evravio/qr/ewmkszs/bean/ResultsResponse;", "addResultIfNotEmpty", "", "builder", "Ljava/lang/StringBuilder;", "Lkotlin/text/StringBuilder;", "label", "", "value", "buildResultsString", "displayResults", "initData", "initView", "savedInstanceState", "Landroid/os/Bundle;", "loadBusinessLicenseData", "saveResult", "setLayoutId", "", "setupClickListeners", "setupTopBar", "Companion", "app_huaweisdeRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public final class CheckResultActivity extends BaseActivity {
-    public static final int RESULT_CLOSED = 779;
-    public static final int RESULT_SAVED = 778;
-    @yj5
-    public static final Companion Companion = new Companion((al4) null);
-    @Nullable2
+    public static final int RESULT_CLOSED = 778;
+    public static final int RESULT_SAVED = 779;
+    @NotNull
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    @Nullable
     public ResultsResponse businessLicenseResult;
-    @yj5
+    @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(al4 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     @Override
-    public void clearViews() {
+    public void clearViewCache() {
         this.viewCache.clear();
     }
 
     // Looks a view up by id once and keeps it for later calls
     @Override
-    @Nullable2
+    @Nullable
     public View findCachedView(int i) {
         View findViewById;
         Map<Integer, View> map = this.viewCache;
@@ -74,7 +74,7 @@ public final class CheckResultActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable2 Bundle bundle) {
+    public void initView(@Nullable Bundle bundle) {
         setupTopBar();
         setupClickListeners();
         loadBusinessLicenseData();
@@ -87,14 +87,14 @@ public final class CheckResultActivity extends BaseActivity {
     }
 
     public static final void onBackClick(CheckResultActivity checkResultActivity, View view) {
-        pl4.p(checkResultActivity, "this$0");
+        Intrinsics.checkNotNullParameter(checkResultActivity, "this$0");
         checkResultActivity.setResult(RESULT_CLOSED);
         checkResultActivity.finish();
     }
 
     public static final void onSaveClick(CheckResultActivity checkResultActivity, View view) {
-        pl4.p(checkResultActivity, "this$0");
-        LayoutUtils.showConfirmDialog(checkResultActivity, new SaveConfirmAction(checkResultActivity));
+        Intrinsics.checkNotNullParameter(checkResultActivity, "this$0");
+        ActivityHelper.runAfterCheck(checkResultActivity, new SaveConfirmAction(checkResultActivity));
     }
 
     // Gives the confirm callback access to the private saveResult()
@@ -222,7 +222,7 @@ public final class CheckResultActivity extends BaseActivity {
         }
         addResultIfNotEmpty(sb, "类型", str12);
         String sb2 = sb.toString();
-        pl4.o(sb2, "resultBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb2, "resultBuilder.toString()");
         return sb2;
     }
 
@@ -235,7 +235,7 @@ public final class CheckResultActivity extends BaseActivity {
     private final void setupTopBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
         View findCachedView = findCachedView(R.id.ll_result_top_title);
-        pl4.o(findCachedView, "ll_result_top_title");
+        Intrinsics.checkNotNullExpressionValue(findCachedView, "ll_result_top_title");
         statusBarHelper.applyTopPadding(this, findCachedView);
         StatusBarHelper.INSTANCE.setLightMode(this, true);
         ((TextView) findCachedView(R.id.tv_title)).setText("营业执照核验结果");

@@ -2,7 +2,7 @@ package com.evravio.qr.ewmkszs.activity.extract
 
 import com.evravio.qr.ewmkszs.bean.DocAnalysisBean
 
-import unnamed.GenericTypeReference
+import com.google.gson.reflect.TypeToken
 
 // 文档分析类型访问包装类：用于泛型类型识别
-internal class DocAnalysisTypeToken : GenericTypeReference<DocAnalysisBean>()
+internal class DocAnalysisTypeToken : TypeToken<DocAnalysisBean>()

@@ -34,17 +34,17 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.ActivityHelper;
-import unnamed.ClickUtils;
-import unnamed.CloseableKt;
-import unnamed.FileUtils;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.SetsKt;
+import unnamed.ClickHelper;
+import kotlin.io.CloseableKt;
+import unnamed.FileUtil;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.SetsKt;
 import unnamed.StatusBarHelper;
-import unnamed.StringsKt;
-import unnamed.TimeUtil;
+import kotlin.text.StringsKt;
+import unnamed.DateUtil;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 相册选择页面
@@ -99,7 +99,7 @@ public final class PhotoAlbumActivity extends BaseActivity {
         setupRecyclerView();
         setupClickListeners();
         loadSystemPhotos();
-        ActivityHelper.showInContainer(this, (FrameLayout) findCachedView(R.id.fl_container), 0, 2, null);
+        ActivityHelper.adjustBottomPadding(this, (FrameLayout) findCachedView(R.id.fl_container));
 
     }
 
@@ -118,7 +118,7 @@ public final class PhotoAlbumActivity extends BaseActivity {
                 finish();
             }
         });
-        StatusBarHelper.INSTANCE.fitTopBar(this, (View) findCachedView(R.id.ly_top_title));
+        StatusBarHelper.INSTANCE.applyTopPadding(this, (View) findCachedView(R.id.ly_top_title));
     }
 
     // 加载意图数据
@@ -155,13 +155,13 @@ public final class PhotoAlbumActivity extends BaseActivity {
     // 设置点击监听器
     private void setupClickListeners() {
         
-        ClickUtils.INSTANCE.setOnClick((TextView) findCachedView(R.id.tv_next_step), new ClickUtils.OnClickCallback() {
+        ClickHelper.INSTANCE.bind((TextView) findCachedView(R.id.tv_next_step), new ClickHelper.ClickListener() {
             @Override
             public final void onClick() {
-                ActivityHelper.runAction(PhotoAlbumActivity.this, false, () -> {
+                ActivityHelper.runAfterCheck(PhotoAlbumActivity.this, () -> {
                     handleNextStep();
                     return Unit.INSTANCE;
-                }, 1, null);
+                });
             }
         });
     }
@@ -319,7 +319,7 @@ public final class PhotoAlbumActivity extends BaseActivity {
         // selectedCount.
         paths.clear();
         if (progressDialog == null) {
-            progressDialog = new LaserProgressDialog(this, null, 2, null);
+            progressDialog = new LaserProgressDialog(this);
         }
         LaserProgressDialog laserProgressDialog = progressDialog;
         if (laserProgressDialog != null) {
@@ -338,7 +338,7 @@ public final class PhotoAlbumActivity extends BaseActivity {
                 if (path != null && path.length() != 0 && new File(photo.getPath()).exists()) {
                     // The target name is the current millisecond time with ".jpg", whatever the
                     // source extension.
-                    File targetFile = FileUtils.createFile(this, System.currentTimeMillis() + ".jpg");
+                    File targetFile = FileUtil.createImageFile(this, System.currentTimeMillis() + ".jpg");
                     int result = copyFile(photo.getPath(), targetFile.getAbsolutePath());
                     // A failed copy returns -1 and is skipped without advancing the progress.
                     if (result != 0) {
@@ -405,12 +405,10 @@ public final class PhotoAlbumActivity extends BaseActivity {
         Photo photo = new Photo(
                 paths,
                 typeString,
-                typeString + TimeUtil.format(Long.valueOf(timestamp)),
+                typeString + DateUtil.format(Long.valueOf(timestamp)),
                 "",
                 0,
-                timestamp,
-                null,
-                null, 192, null
+                timestamp
         );
         Intent resultIntent = new Intent();
         resultIntent.putExtra("photos", photo);

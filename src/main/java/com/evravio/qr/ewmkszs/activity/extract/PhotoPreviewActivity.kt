@@ -4,8 +4,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Matrix
 import android.os.Bundle
 import android.util.Base64
 import android.view.View
@@ -14,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
-import unnamed.TypeToken
 import com.evravio.qr.ewmkszs.R
 import com.evravio.qr.ewmkszs.adapter.LaserPhotoPreviewAdapter
 import com.evravio.qr.ewmkszs.baidu.LaserCommonTipDialog
@@ -33,8 +30,9 @@ import java.io.File
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 import unnamed.CheckFailDialog
-import unnamed.ClickUtil
-import unnamed.CommonUtil
+import unnamed.ActivityHelper
+import unnamed.BitmapUtils
+import unnamed.ClickHelper
 import unnamed.FileIOUtil
 import unnamed.FileUtil
 import unnamed.HttpCallback
@@ -56,7 +54,7 @@ class PhotoPreviewActivity : BaseActivity() {
     
     private var backConfirmDialog: LaserCommonTipDialog? = null
 
-    private var currentIndex: Int = 0
+    internal var currentIndex: Int = 0
 
     private val identifiedTexts = mutableListOf<WordsResultBean>()
     
@@ -74,7 +72,7 @@ class PhotoPreviewActivity : BaseActivity() {
 
     private var retakeIndex: Int = 0
 
-    private val photoAdapter by lazy { LaserPhotoPreviewAdapter(this) }
+    internal val photoAdapter by lazy { LaserPhotoPreviewAdapter(this) }
     
     override fun initData() {
     }
@@ -126,7 +124,7 @@ class PhotoPreviewActivity : BaseActivity() {
     }
     
     private fun setupStatusBar() {
-        StatusBarHelper.fitTopPadding(this, rl_top)
+        StatusBarHelper.applyTopPadding(this, rl_top)
         StatusBarHelper.setLightMode(this, true)
     }
     
@@ -182,66 +180,66 @@ class PhotoPreviewActivity : BaseActivity() {
         iv_back_photo.setOnClickListener { navigateToPreviousPhoto() }
         iv_next_photo.setOnClickListener { navigateToNextPhoto() }
         iv_delete.setOnClickListener { deleteCurrentPhoto() }
-        ClickUtil.setOnSingleClick(tv_agin_shoot, object : ClickUtil.OnSingleClickListener {
-            override fun onSingleClick() {
+        ClickHelper.bind(tv_agin_shoot, object : ClickHelper.ClickListener {
+            override fun onClick() {
                 showRetakeConfirmDialog()
             }
         })
-        ClickUtil.setOnSingleClick(tv_copy, object : ClickUtil.OnSingleClickListener {
-            override fun onSingleClick() {
+        ClickHelper.bind(tv_copy, object : ClickHelper.ClickListener {
+            override fun onClick() {
                 copyIdentifiedText()
             }
         })
-        ClickUtil.setOnSingleClick(tv_corp_photo, object : ClickUtil.OnSingleClickListener {
-            override fun onSingleClick() {
+        ClickHelper.bind(tv_corp_photo, object : ClickHelper.ClickListener {
+            override fun onClick() {
                 showCropView(true)
             }
         })
-        ClickUtil.setOnSingleClick(ly_complte, object : ClickUtil.OnSingleClickListener {
-            override fun onSingleClick() {
+        ClickHelper.bind(ly_complte, object : ClickHelper.ClickListener {
+            override fun onClick() {
                 startGetAccesstoken()
             }
         })
-        ClickUtil.setOnSingleClick(iv_corp_colse, object : ClickUtil.OnSingleClickListener {
-            override fun onSingleClick() {
+        ClickHelper.bind(iv_corp_colse, object : ClickHelper.ClickListener {
+            override fun onClick() {
                 showCropView(false)
             }
         })
-        ClickUtil.setOnSingleClick(iv_corp_complate, object : ClickUtil.OnSingleClickListener {
-            override fun onSingleClick() {
+        ClickHelper.bind(iv_corp_complate, object : ClickHelper.ClickListener {
+            override fun onClick() {
                 performCrop()
             }
         })
 
-        ClickUtil.setOnSingleClick(tv_to_left, object : ClickUtil.OnSingleClickListener {
-            override fun onSingleClick() {
+        ClickHelper.bind(tv_to_left, object : ClickHelper.ClickListener {
+            override fun onClick() {
                 // Negative angles turn counterclockwise, so -90 is a quarter turn to the left.
                 rotateCurrentPhoto(-90)
             }
         })
-        ClickUtil.setOnSingleClick(tv_to_left_one, object : ClickUtil.OnSingleClickListener {
-            override fun onSingleClick() {
+        ClickHelper.bind(tv_to_left_one, object : ClickHelper.ClickListener {
+            override fun onClick() {
                 showPhotoSelectionMode()
             }
         })
-        ClickUtil.setOnSingleClick(iv_left_colse, object : ClickUtil.OnSingleClickListener {
-            override fun onSingleClick() {
+        ClickHelper.bind(iv_left_colse, object : ClickHelper.ClickListener {
+            override fun onClick() {
                 closePhotoSelectionMode()
             }
         })
-        ClickUtil.setOnSingleClick(iv_left_complate, object : ClickUtil.OnSingleClickListener {
-            override fun onSingleClick() {
+        ClickHelper.bind(iv_left_complate, object : ClickHelper.ClickListener {
+            override fun onClick() {
                 confirmPhotoSelection()
             }
         })
-        ClickUtil.setOnSingleClick(tv_to_left_one_action, object : ClickUtil.OnSingleClickListener {
-            override fun onSingleClick() {
+        ClickHelper.bind(tv_to_left_one_action, object : ClickHelper.ClickListener {
+            override fun onClick() {
                 rotateSelectedPhoto(-90)
             }
         })
 
-        ClickUtil.setOnSingleClick(tv_immediate_verification, object : ClickUtil.OnSingleClickListener {
-            override fun onSingleClick() {
+        ClickHelper.bind(tv_immediate_verification, object : ClickHelper.ClickListener {
+            override fun onClick() {
                 startGetAccesstoken()
             }
         })
@@ -254,19 +252,9 @@ class PhotoPreviewActivity : BaseActivity() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     val bitmap = processImageRotation(imagePath, degrees)
                     withContext(Dispatchers.Main) {
-                        if (bitmap != null) {
-                            val rotatedFile = FileUtil.createFile(
-                                this@PhotoPreviewActivity,
-                                "${System.currentTimeMillis()}.png"
-                            )
-                            if (CommonUtil.saveBitmap(bitmap, rotatedFile)) {
-                                // The rotated image is written to a new PNG named by the current
-                                // time. The original file is left in place and only the list entry
-                                // is replaced.
-                                photo.images?.set(currentIndex, rotatedFile.absolutePath)
-                                photoAdapter.notifyItemChanged(currentIndex)
-                            }
-                        }
+                        // The rotated image is written to a new PNG named by the current time. The
+                        // original file is left in place and only the list entry is replaced.
+                        SaveCopiedRotatedPhotoCoroutine(bitmap, this@PhotoPreviewActivity, photo).execute()
                     }
                 }
             }
@@ -281,7 +269,7 @@ class PhotoPreviewActivity : BaseActivity() {
         }
         identifyTextDialog?.showDialog(supportFragmentManager)
         identifyTextDialog?.setOnSelectButtonListener { type ->
-            CommonUtil.runAfterCheck(this) { handleIdentifyTextAction(type) }
+            ActivityHelper.runAfterCheck(this, ActivityActionCallback(this, type))
         }
     }
 
@@ -295,7 +283,7 @@ class PhotoPreviewActivity : BaseActivity() {
         }
         // The listener is set again on every show. Confirming discards the shot pages by closing
         // the screen.
-        backConfirmDialog?.setOnDialogListener(object : LaserCommonTipDialog.OnDialogListener {
+        backConfirmDialog?.setOnConfirmListener(object : LaserCommonTipDialog.OnConfirmListener {
             override fun onConfirm() {
                 finish()
             }
@@ -307,7 +295,7 @@ class PhotoPreviewActivity : BaseActivity() {
         if (retakeConfirmDialog == null) {
             retakeConfirmDialog = LaserCommonTipDialog(this, "重拍替换", "重拍替换将删除当前图片，确定重拍吗？")
         }
-        retakeConfirmDialog?.setOnDialogListener(object : LaserCommonTipDialog.OnDialogListener {
+        retakeConfirmDialog?.setOnConfirmListener(object : LaserCommonTipDialog.OnConfirmListener {
             override fun onConfirm() {
                 // The index is captured at confirmation because the camera result arrives later,
                 // after the pager may have moved.
@@ -344,26 +332,24 @@ class PhotoPreviewActivity : BaseActivity() {
         progressDialog?.showDialog(supportFragmentManager)
     }
     
-    private fun hideProgressDialog() {
+    internal fun hideProgressDialog() {
         progressDialog?.dismiss()
     }
     
-    private fun handleRecognitionResponse(result: String?) {
+    private fun handleRecognitionResponse(result: String?, index: Int) {
         when (contentType) {
             2 -> {
-                val bean: SupScanBean = Gson().fromJson(result, object : TypeToken<SupScanBean>() {}.type)
+                val bean: SupScanBean = Gson().fromJson(result, SupScanTypeToken().type)
 
                 val sb = StringBuilder()
                 bean.words_result?.let {
                     if (it.isNotEmpty()) {
-                        sb.append(it.joinToString(separator = "") { words ->
-                            words.words.orEmpty()
-                        })
+                        sb.append(it.joinToString(separator = "", transform = WordsResultTextMapper))
                     }
                 }
-                // One entry per response, appended in the order the callbacks run. An empty word
-                // list still adds an empty entry, so there is one entry per answered image.
-                identifiedTexts.add(WordsResultBean(sb.toString()))
+                // One entry per response, put at its page's place whatever order the callbacks run
+                // in. An empty word list still gives an empty entry.
+                identifiedTexts[index] = WordsResultBean(sb.toString())
 
 
                 runOnUiThread {
@@ -383,7 +369,7 @@ class PhotoPreviewActivity : BaseActivity() {
             }
             
             12 -> {
-                val bean: DocAnalysisBean = Gson().fromJson(result, object : TypeToken<DocAnalysisBean>() {}.type)
+                val bean: DocAnalysisBean = Gson().fromJson(result, DocAnalysisTypeToken().type)
                 val results = bean.results
                 if (!results.isNullOrEmpty()) {
                     val sb = StringBuffer()
@@ -391,9 +377,9 @@ class PhotoPreviewActivity : BaseActivity() {
                     results.forEach { words ->
                         sb.append("${words.words?.word} ").append("\n")
                     }
-                    identifiedTexts.add(WordsResultBean(sb.toString()))
+                    identifiedTexts[index] = WordsResultBean(sb.toString())
                 } else {
-                    identifiedTexts.add(WordsResultBean(""))
+                    identifiedTexts[index] = WordsResultBean("")
                 }
 
                 runOnUiThread {
@@ -408,7 +394,7 @@ class PhotoPreviewActivity : BaseActivity() {
 
             13 -> {
                 val response: BusinessLicenseResponse? =
-                    Gson().fromJson(result, object : TypeToken<BusinessLicenseResponse>() {}.type)
+                    Gson().fromJson(result, BusinessLicenseTypeToken().type)
                 response?.words_result?.let {
                     // A present words_result opens the check screen, whose outcome comes back
                     // through onActivityResult with REQUEST_CODE_CHECK. A null body or a missing
@@ -448,7 +434,7 @@ class PhotoPreviewActivity : BaseActivity() {
         }
     }
     
-    private fun handleIdentifyTextAction(type: Int) {
+    internal fun handleNavigationAction(type: Int) {
         // Action codes from the text dialog: 0 asks to leave, 1 saves, 3 goes back a photo, and 7
         // to 10 go forward. Any other code does nothing.
         when (type) {
@@ -485,8 +471,7 @@ class PhotoPreviewActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             createPhotoDaoBean()
             withContext(Dispatchers.Main) {
-                hideProgressDialog()
-                finish()
+                SaveAndFinishCoroutine(this@PhotoPreviewActivity).execute()
             }
         }
     }
@@ -619,13 +604,13 @@ class PhotoPreviewActivity : BaseActivity() {
 
         // 请求
         HttpRequests.post("https://aip.baidubce.com/oauth/2.0/token")
-            .params(params)
-            .requestType(1)
+            .setFormParams(params)
+            .setBodyType(1)
             .execute(createAccessTokenCallback())
     }
     
     private fun createAccessTokenCallback() = object : HttpCallback {
-        override fun onServiceError() {
+        override fun onServerError() {
             hideProgressDialog()
             ToastUtil.show("服务异常，请稍后重试")
         }
@@ -650,6 +635,7 @@ class PhotoPreviewActivity : BaseActivity() {
                 // earlier run. The same list instance stays in use because the text dialog was
                 // built with it.
                 identifiedTexts.clear()
+                photoData?.images?.forEach { _ -> identifiedTexts.add(WordsResultBean("")) }
                 processPhotosForRecognition(token)
             } else {
                 hideProgressDialog()
@@ -663,7 +649,7 @@ class PhotoPreviewActivity : BaseActivity() {
     private fun processPhotosForRecognition(accessToken: String) {
         when (contentType) {
             2 -> {
-                photoData?.images?.forEach { path ->
+                photoData?.images?.forEachIndexed { index, path ->
                     val bytes = FileIOUtil.readFileBytes(path)
                     // NO_WRAP keeps line breaks out of the Base64 string sent as a form field. The
                     // whole file is read into memory for each image.
@@ -676,14 +662,14 @@ class PhotoPreviewActivity : BaseActivity() {
                         "probability" to "false"
                     )
                     HttpRequests.post("https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic?access_token="+ accessToken)
-                        .params(params)
-                        .requestType(1)
-                        .execute(createRecognitionCallback())
+                        .setFormParams(params)
+                        .setBodyType(1)
+                        .execute(createRecognitionCallback(index))
                 }
             }
 
             12 -> {
-                photoData?.images?.forEach { path ->
+                photoData?.images?.forEachIndexed { index, path ->
                     val bytes = FileIOUtil.readFileBytes(path)
                     val imgStr = Base64.encode(bytes, Base64.NO_WRAP)
                     val params = mapOf(
@@ -692,9 +678,9 @@ class PhotoPreviewActivity : BaseActivity() {
                         "result_type" to "big"
                     )
                     HttpRequests.post("https://aip.baidubce.com/rest/2.0/ocr/v1/doc_analysis?access_token="+ accessToken)
-                        .params(params)
-                        .requestType(1)
-                        .execute(createRecognitionCallback())
+                        .setFormParams(params)
+                        .setBodyType(1)
+                        .execute(createRecognitionCallback(index))
                 }
             }
 
@@ -708,15 +694,16 @@ class PhotoPreviewActivity : BaseActivity() {
                         }
 
                         override fun onError(e: Throwable) {
+                            hideProgressDialog()
                         }
 
                         override fun onSuccess(file: File) {
-                            val bytes = FileIOUtil.readFileBytes(photoData!!.images!![0])
+                            val bytes = FileIOUtil.readFileBytes(file.absolutePath)
                             val imgStr = Base64.encode(bytes, Base64.NO_WRAP)
                             val params = mapOf("image" to String(imgStr))
                             HttpRequests.post("https://aip.baidubce.com/rest/2.0/ocr/v1/business_license?access_token="+ accessToken)
-                                .params(params)
-                                .requestType(1)
+                                .setFormParams(params)
+                                .setBodyType(1)
                                 .execute(createRecognitionCallback())
                         }
 
@@ -726,8 +713,8 @@ class PhotoPreviewActivity : BaseActivity() {
         }
     }
     
-    private fun createRecognitionCallback() = object : HttpCallback {
-        override fun onServiceError() {
+    private fun createRecognitionCallback(index: Int = 0) = object : HttpCallback {
+        override fun onServerError() {
             hideProgressDialog()
             ToastUtil.show("服务异常，请稍后重试")
         }
@@ -738,7 +725,7 @@ class PhotoPreviewActivity : BaseActivity() {
         }
         
         override fun onSuccess(result: String?) {
-            handleRecognitionResponse(result)
+            handleRecognitionResponse(result, index)
         }
     }
 
@@ -774,17 +761,17 @@ class PhotoPreviewActivity : BaseActivity() {
         val croppedBitmap = crop_view.crop(frameRect)
         
         croppedBitmap?.let { bitmap ->
-            val croppedFile = FileUtil.createFile(
+            val croppedFile = FileUtil.createImageFile(
                 this,
                 "${System.currentTimeMillis()}.png"
             )
 
-            val success = CommonUtil.saveBitmap(bitmap, croppedFile)
+            val success = BitmapUtils.saveToFile(bitmap, croppedFile)
             if (success) {
                 // Recycled only after a successful save. The crop view is closed whether or not
                 // cropping produced a bitmap.
                 bitmap.recycle()
-                updatePhotoPath(croppedFile.absolutePath)
+                setPhotoPath(croppedFile.absolutePath)
                 photoAdapter.notifyItemChanged(currentIndex)
             }
         }
@@ -792,7 +779,7 @@ class PhotoPreviewActivity : BaseActivity() {
         showCropView(false)
     }
     
-    private fun updatePhotoPath(newPath: String) {
+    internal fun setPhotoPath(newPath: String) {
         // photoData and marketPhotoData share indexes, so both get the new path at the same
         // position.
         photoData?.images?.set(currentIndex, newPath)
@@ -894,16 +881,7 @@ class PhotoPreviewActivity : BaseActivity() {
             lifecycleScope.launch(Dispatchers.IO) {
                 val bitmap = processImageRotation(path, degrees)
                 withContext(Dispatchers.Main) {
-                    if (bitmap != null) {
-                        val rotatedFile = FileUtil.createFile(
-                            this@PhotoPreviewActivity,
-                            "${System.currentTimeMillis()}.png"
-                        )
-                        if (CommonUtil.saveBitmap(bitmap, rotatedFile)) {
-                            updatePhotoPath(rotatedFile.absolutePath)
-                            photoAdapter.notifyItemChanged(currentIndex)
-                        }
-                    }
+                    SaveRotatedBitmapCoroutine(bitmap, this@PhotoPreviewActivity).execute()
                 }
             }
         }
@@ -911,13 +889,9 @@ class PhotoPreviewActivity : BaseActivity() {
 
      private suspend fun processImageRotation(imagePath: String, degrees: Int): Bitmap? {
         return withContext(Dispatchers.IO) {
-            // Decodes the image and returns a copy rotated by the given angle
-            val source = BitmapFactory.decodeFile(imagePath) ?: return@withContext null
-            val matrix = Matrix()
-            matrix.postRotate(degrees.toFloat())
-            // Filtering is on. For a quarter turn the width and height swap, e.g. 4000x3000
-            // becomes 3000x4000.
-            Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
+            // Decodes the image and returns a copy rotated by the given angle. For a quarter turn
+            // the width and height swap, e.g. 4000x3000 becomes 3000x4000.
+            DecodeRotatedBitmapCoroutine(imagePath, degrees).execute()
         }
     }
 

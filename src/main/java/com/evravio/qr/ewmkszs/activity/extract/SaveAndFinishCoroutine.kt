@@ -2,14 +2,14 @@ package com.evravio.qr.ewmkszs.activity.extract
 
 import android.content.Intent
 
-import unnamed.KeyValueStore
+import unnamed.SpUtil
 
 // 保存并完成协程类：设置刷新标记并返回结果后关闭页面
 internal class SaveAndFinishCoroutine(private val activity: PhotoPreviewActivity) {
     fun execute() {
         activity.hideProgressDialog()
         // The flag and result code 999 are set before finish() closes the page.
-        KeyValueStore.put("isrefresh", true)
+        SpUtil.put("isrefresh", true)
         activity.setResult(999, Intent())
         activity.finish()
     }

@@ -2,14 +2,14 @@ package com.evravio.qr.ewmkszs.activity.extract;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.rl4;
-import unnamed.za4;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for the save confirm dialog; invoking it saves, sets RESULT_SAVED and finishes the
  * activity.
  */
-public final class SaveConfirmAction extends rl4 implements Function0 {
+public final class SaveConfirmAction extends Lambda implements Function0 {
     public final CheckResultActivity this$0;
 
     public SaveConfirmAction(CheckResultActivity checkResultActivity) {
@@ -24,6 +24,6 @@ public final class SaveConfirmAction extends rl4 implements Function0 {
     @Override
     public Object invoke() {
         onConfirmed();
-        return za4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import com.evravio.qr.ewmkszs.dao.Photo
 
 import unnamed.BitmapUtils
-import unnamed.FileUtils
+import unnamed.FileUtil
 
 // 保存复制的旋转照片协程类：保存旋转后的照片并更新复制后的照片列表
 internal class SaveCopiedRotatedPhotoCoroutine(
@@ -16,12 +16,12 @@ internal class SaveCopiedRotatedPhotoCoroutine(
     fun execute() {
         rotatedBitmap?.let { bitmap ->
             val photo = copyPhotos
-            val sdNewFile = FileUtils.getFile(activity, System.currentTimeMillis().toString() + ".png")
+            val sdNewFile = FileUtil.createImageFile(activity, System.currentTimeMillis().toString() + ".png")
             if (BitmapUtils.saveToFile(bitmap, sdNewFile)) {
                 bitmap.recycle()
                 // Replaces the path at the current index in place. This throws if the path list is
                 // null or the index is out of range.
-                photo.getPhotoPaths()!![activity.getCurrentIndex()] = sdNewFile.absolutePath
+                photo.images!![activity.currentIndex] = sdNewFile.absolutePath
                 // Refreshes the whole list rather than one item.
                 activity.photoAdapter.notifyDataSetChanged()
             }

@@ -3,19 +3,19 @@ package com.evravio.qr.ewmkszs.activity.extract
 import android.graphics.Bitmap
 
 import unnamed.BitmapUtils
-import unnamed.FileUtils
+import unnamed.FileUtil
 
 // 保存旋转位图协程类：将旋转后的位图保存为PNG文件并更新视图
 internal class SaveRotatedBitmapCoroutine(private val rotatedBitmap: Bitmap?, private val activity: PhotoPreviewActivity) {
     fun execute() {
         rotatedBitmap?.let { bitmap ->
-            val sdNewFile = FileUtils.getFile(activity, System.currentTimeMillis().toString() + ".png")
+            val sdNewFile = FileUtil.createImageFile(activity, System.currentTimeMillis().toString() + ".png")
             // The path and item update only when the save succeeds; on failure the bitmap is not
             // recycled.
             if (BitmapUtils.saveToFile(bitmap, sdNewFile)) {
                 bitmap.recycle()
                 activity.setPhotoPath(sdNewFile.absolutePath)
-                activity.photoAdapter.notifyItemChanged(activity.getCurrentIndex())
+                activity.photoAdapter.notifyItemChanged(activity.currentIndex)
             }
         }
     }
