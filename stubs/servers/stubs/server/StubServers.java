@@ -13,6 +13,7 @@ public final class StubServers {
     /** Starts the stub servers on 127.0.0.1; port 0 takes any free port. */
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext(ProductServer.CONTEXT, new ProductServer());
         server.start();
         return server;
     }
