@@ -14,6 +14,7 @@ public final class StubServers {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(ProductServer.CONTEXT, new ProductServer());
+        server.createContext(ConfigServer.PATH, new ConfigServer());
         server.start();
         return server;
     }
