@@ -18,6 +18,7 @@ public final class StubServers {
         OcrServer ocr = new OcrServer();
         server.createContext(OcrServer.TOKEN_PATH, ocr);
         server.createContext(OcrServer.OCR_PATH, ocr);
+        server.createContext(TranslateServer.PATH, new TranslateServer());
         server.start();
         return server;
     }

@@ -38,17 +38,17 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ListenableFuture;
-import unnamed.FileHelper;
-import unnamed.KProperty;
-import unnamed.MutablePropertyReference1Impl;
-import unnamed.ObservableProperty;
-import unnamed.PermissionHelper;
-import unnamed.Reflection;
-import unnamed.ReadWriteProperty;
+import com.google.common.util.concurrent.ListenableFuture;
+import unnamed.FileUtil;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.ObservableProperty;
+import unnamed.ActivityHelper;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
 import unnamed.StatusBarHelper;
-import unnamed.Unit;
-import unnamed.ViewClickHelper;
+import kotlin.Unit;
+import unnamed.ClickHelper;
 
 public final class TranslateCameraActivity extends BaseActivity {
     public static final KProperty<?>[] PROPERTIES = {Reflection.mutableProperty1(
@@ -107,7 +107,7 @@ public final class TranslateCameraActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         StatusBarHelper.INSTANCE.applyTopPadding(this, (RelativeLayout) findCachedView(R.id.ly_top_title));
-        StatusBarHelper.INSTANCE.setDarkStatusBar(this, false);
+        StatusBarHelper.INSTANCE.setLightMode(this, false);
         initCameta();
         findCachedView(R.id.iv_back).setOnClickListener(v -> onBackClick());
         findCachedView(R.id.iv_cameta_gril).setSelected(false);
@@ -116,11 +116,11 @@ public final class TranslateCameraActivity extends BaseActivity {
 
         // Request code 5 is for the album permission. Once it is granted, the album opens with
         // request code 700, and onActivityResult handles the result.
-        ViewClickHelper.INSTANCE.bindClick(findCachedView(R.id.album_button), new ViewClickHelper.ClickCallback() {
+        ClickHelper.INSTANCE.bind(findCachedView(R.id.album_button), new ClickHelper.ClickListener() {
             @Override
             public void onClick() {
-                PermissionHelper.requestPermission(TranslateCameraActivity.this,
-                        PermissionHelper.albumPermissions(),
+                ActivityHelper.requestPermissions(TranslateCameraActivity.this,
+                        ActivityHelper.storagePermissions(),
                         5,
                         () -> {
                             startActivityForResult(new Intent(TranslateCameraActivity.this, TransPhotoAlbumActivity.class), 700);
@@ -129,7 +129,7 @@ public final class TranslateCameraActivity extends BaseActivity {
                 );
             }
         });
-        ViewClickHelper.INSTANCE.bindClick(findCachedView(R.id.take_photo_button), new ViewClickHelper.ClickCallback() {
+        ClickHelper.INSTANCE.bind(findCachedView(R.id.take_photo_button), new ClickHelper.ClickListener() {
             @Override
             public void onClick() {
                 // Without the camera permission, a grant only starts the camera. The user has to
@@ -137,8 +137,8 @@ public final class TranslateCameraActivity extends BaseActivity {
                 if (ContextCompat.checkSelfPermission(TranslateCameraActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();
                 } else {
-                    PermissionHelper.requestPermission(TranslateCameraActivity.this,
-                            PermissionHelper.cameraPermissions(),
+                    ActivityHelper.requestPermissions(TranslateCameraActivity.this,
+                            ActivityHelper.cameraPermissions(),
                             1,
                             () -> {
                                 startCamera();
@@ -148,7 +148,7 @@ public final class TranslateCameraActivity extends BaseActivity {
                 }
             }
         });
-        ViewClickHelper.INSTANCE.bindClick(findCachedView(R.id.ly_translation), new ViewClickHelper.ClickCallback() {
+        ClickHelper.INSTANCE.bind(findCachedView(R.id.ly_translation), new ClickHelper.ClickListener() {
             @Override
             public void onClick() {
                 // The dialog is reused across clicks. The listener is set again on every show, so
@@ -242,8 +242,9 @@ public final class TranslateCameraActivity extends BaseActivity {
     }
 
     private static void analyzeImage(ImageProxy image) {
-        // The rotation is read but not used
+        // The rotation is read but not used; closing the frame lets the next one come
         image.getImageInfo().getRotationDegrees();
+        image.close();
     }
 
     private void takePhoto() {
@@ -251,18 +252,18 @@ public final class TranslateCameraActivity extends BaseActivity {
     }
 
     /**
-     * This needs startCamera to have finished. Until then imageCapture is null and this throws.
+     * This needs startCamera to have finished. Until then imageCapture is null and this does nothing.
      */
     private void takePicture() {
         ImageCapture captureUseCase = imageCapture;
         if (captureUseCase == null) {
-            throw new IllegalStateException("Camera initialization failed.");
+            return;
         }
 
         ImageCapture.Metadata metadata = new ImageCapture.Metadata();
         metadata.setReversedHorizontal(false);
 
-        File file = FileHelper.createOutputFile(this, System.currentTimeMillis() + ".png");
+        File file = FileUtil.createImageFile(this, System.currentTimeMillis() + ".png");
         ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(file)
                 .setMetadata(metadata)
                 .build();
