@@ -336,9 +336,9 @@ public final class PhotoAlbumActivity extends BaseActivity {
             if (photo.isChoose()) {
                 CharSequence path = photo.getPath();
                 if (path != null && path.length() != 0 && new File(photo.getPath()).exists()) {
-                    // The target name is the current millisecond time with ".jpg", whatever the
-                    // source extension.
-                    File targetFile = FileUtil.createImageFile(this, System.currentTimeMillis() + ".jpg");
+                    // The target name is the current millisecond time and the copy's number with
+                    // ".jpg", whatever the source extension.
+                    File targetFile = FileUtil.createImageFile(this, System.currentTimeMillis() + "_" + copiedCount + ".jpg");
                     int result = copyFile(photo.getPath(), targetFile.getAbsolutePath());
                     // A failed copy returns -1 and is skipped without advancing the progress.
                     if (result != 0) {
