@@ -322,7 +322,7 @@ class PhotoPreviewActivity : BaseActivity() {
         // detected by it reaching the image count.
         processingIndex = 0
         updateProgress(0)
-        requestBaiduAccessToken()
+        requestBaiduAccessToken(createAccessTokenCallback())
     }
     
     private fun showProgressDialog() {
@@ -590,25 +590,6 @@ class PhotoPreviewActivity : BaseActivity() {
         }
     }
     
-    private fun requestBaiduAccessToken() {
-        val API_KEY = "YOUR_API_KEY"
-        val SECRET_KEY = "YOUR_SECRET_KEY"
-
-        // OAuth 2.0 client credentials grant. The returned access_token is appended to each
-        // recognition request URL.
-        val params = mapOf(
-            "grant_type" to "client_credentials",
-            "client_id" to API_KEY,
-            "client_secret" to SECRET_KEY
-        )
-
-        // 请求
-        HttpRequests.post("https://aip.baidubce.com/oauth/2.0/token")
-            .setFormParams(params)
-            .setBodyType(1)
-            .execute(createAccessTokenCallback())
-    }
-    
     private fun createAccessTokenCallback() = object : HttpCallback {
         override fun onServerError() {
             hideProgressDialog()
@@ -650,21 +631,7 @@ class PhotoPreviewActivity : BaseActivity() {
         when (contentType) {
             2 -> {
                 photoData?.images?.forEachIndexed { index, path ->
-                    val bytes = FileIOUtil.readFileBytes(path)
-                    // NO_WRAP keeps line breaks out of the Base64 string sent as a form field. The
-                    // whole file is read into memory for each image.
-                    val imgStr = Base64.encode(bytes, Base64.NO_WRAP)
-                    val params = mapOf(
-                        "image" to String(imgStr),
-                        "detect_direction" to "false",
-                        "detect_language" to "false",
-                        "paragraph" to "false",
-                        "probability" to "false"
-                    )
-                    HttpRequests.post("https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic?access_token="+ accessToken)
-                        .setFormParams(params)
-                        .setBodyType(1)
-                        .execute(createRecognitionCallback(index))
+                    requestGeneralText(accessToken, path, createRecognitionCallback(index))
                 }
             }
 
@@ -958,5 +925,46 @@ class PhotoPreviewActivity : BaseActivity() {
         const val REQUEST_CODE_CHECK = 777
         const val RESULT_CHECK_CANCELED = 778
         const val RESULT_CHECK_SAVED = 779
+
+        /** The OCR API's token call; the photo-to-text and the photo translation screens both start with it. */
+        @JvmStatic
+        fun requestBaiduAccessToken(callback: HttpCallback) {
+            val API_KEY = "YOUR_API_KEY"
+            val SECRET_KEY = "YOUR_SECRET_KEY"
+
+            // OAuth 2.0 client credentials grant. The returned access_token is appended to each
+            // recognition request URL.
+            val params = mapOf(
+                "grant_type" to "client_credentials",
+                "client_id" to API_KEY,
+                "client_secret" to SECRET_KEY
+            )
+
+            // 请求
+            HttpRequests.post("https://aip.baidubce.com/oauth/2.0/token")
+                .setFormParams(params)
+                .setBodyType(1)
+                .execute(callback)
+        }
+
+        /** General text recognition (general_basic) of the picture at [path], with a token of the token call. */
+        @JvmStatic
+        fun requestGeneralText(accessToken: String, path: String, callback: HttpCallback) {
+            val bytes = FileIOUtil.readFileBytes(path)
+            // NO_WRAP keeps line breaks out of the Base64 string sent as a form field. The
+            // whole file is read into memory for each image.
+            val imgStr = Base64.encode(bytes, Base64.NO_WRAP)
+            val params = mapOf(
+                "image" to String(imgStr),
+                "detect_direction" to "false",
+                "detect_language" to "false",
+                "paragraph" to "false",
+                "probability" to "false"
+            )
+            HttpRequests.post("https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic?access_token="+ accessToken)
+                .setFormParams(params)
+                .setBodyType(1)
+                .execute(callback)
+        }
     }
 }
