@@ -32,8 +32,8 @@ class MediaScanner(private val context: Context) {
         fun run() {
             progressCallback(
                 ScanProgress(
-                    current = currentCount.element,
-                    total = totalCount.element
+                    scannedCount = currentCount.element,
+                    totalCount = totalCount.element
                 )
             )
         }
@@ -48,8 +48,8 @@ class MediaScanner(private val context: Context) {
         fun run() {
             progressCallback(
                 ScanProgress(
-                    current = currentCount.element,
-                    total = totalCount.element
+                    scannedCount = currentCount.element,
+                    totalCount = totalCount.element
                 )
             )
         }
@@ -106,7 +106,8 @@ class MediaScanner(private val context: Context) {
                         // Only images take sources, and documents are filtered by documentTypes
                         // alone, with no size bounds.
                         MediaType.IMAGE -> allMedia.addAll(
-                            scanner.scanImages(sources, minSize, maxSize, progressCallback)
+                            scanner.scanImages(minSize, maxSize, progressCallback)
+                                .filter { scanner.classifyPath(it.path) in sources }
                         )
                         MediaType.VIDEO -> allMedia.addAll(
                             scanner.scanVideos(minSize, maxSize, progressCallback)
@@ -211,13 +212,13 @@ class MediaScanner(private val context: Context) {
                                 id = id,
                                 name = name,
                                 path = data,
-                                contentUri = contentUri,
-                                dateModified = modified,
+                                uri = contentUri,
+                                date = modified,
                                 size = size,
                                 duration = duration,
                                 mimeType = mimeType,
-                                type = MediaType.AUDIO,
-                                category = scanner.classifyPath(data),
+                                mediaType = MediaType.AUDIO,
+                                source = scanner.classifyPath(data),
                                 artist = artist,
                                 album = album
                             )
@@ -264,7 +265,7 @@ class MediaScanner(private val context: Context) {
         val height: Int = 0,
         val duration: Long = 0,
         val mimeType: String,
-        val mediaType: MediaType2,
+        val mediaType: MediaType,
         val source: MediaSource,
         val artist: String? = null,
         val album: String? = null,
@@ -272,7 +273,7 @@ class MediaScanner(private val context: Context) {
         var isselector: Boolean?=false
     )
 
-    enum class MediaType2 { IMAGE, VIDEO, AUDIO, DOCUMENT }
+    enum class MediaType { IMAGE, VIDEO, AUDIO, DOCUMENT }
 
     enum class MediaSource {
         WECHAT, QQ, GALLERY, OTHER
@@ -467,6 +468,47 @@ class MediaScanner(private val context: Context) {
         return@withContext emptyList()
     }
 
+    // Scan videos from the media store, newest first
+    private suspend fun scanVideos(
+        minSize: Long,
+        maxSize: Long,
+        onProgress: (ScanProgress) -> Unit
+    ): List<MediaFile> = withContext(Dispatchers.IO) {
+        buildList {
+            context.contentResolver.query(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                arrayOf(
+                    MediaStore.Video.Media._ID,
+                    MediaStore.Video.Media.DISPLAY_NAME,
+                    MediaStore.Video.Media.DATA,
+                    MediaStore.Video.Media.DATE_MODIFIED,
+                    MediaStore.Video.Media.SIZE,
+                    MediaStore.Video.Media.MIME_TYPE,
+                    MediaStore.Video.Media.DURATION
+                ),
+                "${MediaStore.Video.Media.SIZE} >= ? AND ${MediaStore.Video.Media.SIZE} <= ?",
+                arrayOf(minSize.toString(), maxSize.toString()),
+                "${MediaStore.Video.Media.DATE_MODIFIED} DESC"
+            )?.use { cursor ->
+                while (cursor.moveToNext()) {
+                    add(
+                        readMediaFile(cursor, MediaStore.Video.Media.EXTERNAL_CONTENT_URI).copy(
+                            mediaType = MediaType.VIDEO,
+                            duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION))
+                        )
+                    )
+                    onProgress(ScanProgress(scannedCount = size, totalCount = cursor.count))
+                }
+            }
+        }
+    }
+
+    private suspend fun scanAudio(
+        minSize: Long,
+        maxSize: Long,
+        onProgress: (ScanProgress) -> Unit
+    ): List<MediaFile> = ScanAudioCoroutine(minSize, maxSize, this, onProgress).run()
+
     suspend fun scanDocumentTypes(
         types: Set<DocumentType>,
         onProgress: (ScanProgress) -> Unit
@@ -550,7 +592,7 @@ class MediaScanner(private val context: Context) {
                                 date = cursor.getLong(cursor.getColumnIndexOrThrow(Files.FileColumns.DATE_MODIFIED)) * 1000,
                                 size = cursor.getLong(cursor.getColumnIndexOrThrow(Files.FileColumns.SIZE)),
                                 mimeType = cursor.getString(cursor.getColumnIndexOrThrow(Files.FileColumns.MIME_TYPE)),
-                                mediaType = if (doc != null) MediaType2.DOCUMENT else MediaType2.IMAGE,
+                                mediaType = if (doc != null) MediaType.DOCUMENT else MediaType.IMAGE,
                                 source = MediaSource.OTHER,
                                 documentType = doc)
     }
@@ -562,7 +604,7 @@ class MediaScanner(private val context: Context) {
 
 
     suspend fun getAllMediaWithProgress(
-        types: Set<MediaType2>,
+        types: Set<MediaType>,
         documentTypes:Set<DocumentType> = emptySet(),
         mediaSources: Set<MediaSource>,
         minSize:Long = 0,
@@ -583,7 +625,7 @@ class MediaScanner(private val context: Context) {
             coroutineScope {
 
             // Tag images with their source and keep the requested sources
-            val imageFiles = if (MediaType2.IMAGE in types) {
+            val imageFiles = if (MediaType.IMAGE in types) {
                 // The size bounds apply only to images; documents are filtered only by a size
                 // above zero.
                 scanImages(minSize, maxSize, onProgress)
@@ -592,7 +634,7 @@ class MediaScanner(private val context: Context) {
             } else emptyList()
             allFiles.addAll(imageFiles)
 
-            val documentFiles = if(MediaType2.DOCUMENT in types) scanDocumentTypes(documentTypes,onProgress) else emptyList()
+            val documentFiles = if(MediaType.DOCUMENT in types) scanDocumentTypes(documentTypes,onProgress) else emptyList()
             allFiles.addAll(documentFiles)
             }
         } catch (e: CancellationException) {

@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evravio.qr.ewmkszs.R
 import com.evravio.qr.ewmkszs.adapter.MediaAdapter
 import com.evravio.qr.ewmkszs.base.BaseActivity
-import com.evravio.qr.ewmkszs.util.ClickBinder
-import com.evravio.qr.ewmkszs.util.MediaScannerManage
-import com.evravio.qr.ewmkszs.util.MediaScannerManage.ImageSource
-import com.evravio.qr.ewmkszs.util.MediaScannerManage.MediaFile
-import com.evravio.qr.ewmkszs.util.MediaScannerManage.MediaType
-import com.evravio.qr.ewmkszs.util.MediaScannerManage.ScanProgress
-import com.evravio.qr.ewmkszs.util.StatusBarHelper
-import com.evravio.qr.ewmkszs.util.ToastUtils
-import com.evravio.qr.ewmkszs.util.adaptBottomPadding
+import unnamed.ClickHelper
+import unnamed.MediaScanner
+import unnamed.MediaScanner.MediaSource
+import unnamed.MediaScanner.MediaFile
+import unnamed.MediaScanner.MediaType
+import unnamed.MediaScanner.ScanProgress
+import unnamed.StatusBarHelper
+import unnamed.ToastUtil
+import unnamed.ActivityHelper
 import kotlinx.coroutines.launch
 
 class ImageTypeScanActivity : BaseActivity() {
 
-    private val mediaScanner = MediaScannerManage(this)
+    private val mediaScanner = MediaScanner(this)
     private var mediaAdapter: MediaAdapter? = null
     private var mediaFiles = mutableListOf<MediaFile>()
 
@@ -41,7 +41,7 @@ class ImageTypeScanActivity : BaseActivity() {
 
         //适配底部过度滑动的问题
         val ll = findViewById<FrameLayout>(R.id.fy_image_typr)
-        adaptBottomPadding(ll)
+        ActivityHelper.adjustBottomPadding(this, ll)
 
     }
 
@@ -50,7 +50,7 @@ class ImageTypeScanActivity : BaseActivity() {
      */
     private fun setupStatusBar() {
         val statusbar_add_photo =findViewById<RelativeLayout>(R.id.ry_title)
-        StatusBarHelper.fitTitleBar(this, statusbar_add_photo)
+        StatusBarHelper.applyTopPadding(this, statusbar_add_photo)
     }
 
     /**
@@ -58,12 +58,12 @@ class ImageTypeScanActivity : BaseActivity() {
      */
     private fun setupClickListeners() {
         findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
-        val confirmClickListener = object : ClickBinder.ClickListener {
+        val confirmClickListener = object : ClickHelper.ClickListener {
             override fun onClick() {
                 handleConfirmClick()
             }
         }
-        ClickBinder.bind(findViewById<TextView>(R.id.tv_confirm),confirmClickListener)
+        ClickHelper.bind(findViewById<TextView>(R.id.tv_confirm),confirmClickListener)
     }
 
     /**
@@ -71,7 +71,7 @@ class ImageTypeScanActivity : BaseActivity() {
      */
     private fun loadPhotos() {
         // 定义要扫描的图片源
-        val targetSources = setOf(ImageSource.OTHER)
+        val targetSources = setOf(MediaSource.OTHER)
 
         // 使用协程异步扫描
         lifecycleScope.launch {
@@ -93,17 +93,17 @@ class ImageTypeScanActivity : BaseActivity() {
     /**
      * 扫描媒体文件，支持进度监听
      */
-    private suspend fun startMediaScan(targetSources: Set<ImageSource>) {
+    private suspend fun startMediaScan(targetSources: Set<MediaSource>) {
         // With minSize 0 and maxSize Long.MAX_VALUE, no image is filtered out by size.
         mediaScanner.getAllMediaWithProgress(
             // 要加载的媒体类型集合
-            mediaTypes = setOf(MediaType.IMAGE),
+            types = setOf(MediaType.IMAGE),
             // 要扫描的图片来源
-            imageSources = targetSources,
+            mediaSources = targetSources,
             // 最小文件大小
-            minSizeKb = ImageTypeScanActivity.Companion.minSize,
+            minSize = ImageTypeScanActivity.Companion.minSize,
             // 最大文件大小
-            maxSizeKb = ImageTypeScanActivity.Companion.maxSize,
+            maxSize = ImageTypeScanActivity.Companion.maxSize,
             // 进度回调，不处理进度信息
             onProgress = { progress: ScanProgress -> },
             onComplete = { files ->
@@ -123,7 +123,7 @@ class ImageTypeScanActivity : BaseActivity() {
         // Copies into a new list so a later clearMediaList() never mutates the list the scanner
         // handed back.
         mediaFiles = files.toMutableList()
-        mediaAdapter?.n1(mediaFiles)
+        mediaAdapter?.setList(mediaFiles)
     }
 
     /**
@@ -149,7 +149,7 @@ class ImageTypeScanActivity : BaseActivity() {
         // Empties the list before scanning so earlier results are not shown while the new scan
         // runs.
         mediaFiles.clear()
-        mediaAdapter?.n1(mediaFiles)
+        mediaAdapter?.setList(mediaFiles)
     }
 
     /**
@@ -162,7 +162,7 @@ class ImageTypeScanActivity : BaseActivity() {
         if (selectedMediaFile != null) {
             returnSelectedImage(selectedMediaFile)
         } else {
-            ToastUtils.show("请先选择图片")
+            ToastUtil.show("请先选择图片")
         }
     }
 
@@ -188,7 +188,7 @@ class ImageTypeScanActivity : BaseActivity() {
             adapter = mediaAdapter
         }
         // Binds the still-empty list first, so the empty view is shown until the scan completes.
-        mediaAdapter?.n1(mediaFiles)
+        mediaAdapter?.setList(mediaFiles)
         mediaAdapter?.setEmptyView(R.layout.layout_empty)
     }
 

@@ -42,8 +42,8 @@ import kotlinx.android.synthetic.main.activity_scan.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ClickBinder
-import unnamed.LayoutUtils
+import unnamed.ActivityHelper
+import unnamed.ClickHelper
 import unnamed.StatusBarHelper
 
 class ScanActivity : BaseActivity() {
@@ -388,8 +388,7 @@ class ScanActivity : BaseActivity() {
 
     private fun handleScanResult(barcode: Barcode) {
         // Both the camera and album paths come through here. The flag is cleared before dispatch,
-        // so a handler that starts nothing leaves scanning stopped until updateScanMode sets it
-        // back to true.
+        // and a handler that finds no value sets it back, so scanning goes on.
         if (!isScanning) return
         isScanning = false
 
@@ -420,13 +419,13 @@ class ScanActivity : BaseActivity() {
     private fun handleUrlResult(barcode: Barcode) {
         barcode.url?.url?.let { url ->
             startScanResultActivity("url", url)
-        }
+        } ?: run { isScanning = true }
     }
 
     private fun handleTextResult(barcode: Barcode) {
         barcode.rawValue?.let { content ->
             startScanResultActivity("txt", content, btnBarcode.isSelected)
-        }
+        } ?: run { isScanning = true }
     }
 
     private fun startScanResultActivity(type: String, content: String, isBar: Boolean = false) {
@@ -544,13 +543,13 @@ class ScanActivity : BaseActivity() {
     private fun onQrModeClicked(view: View) {
         // The dialog callback is empty, so the mode switch below runs straight away rather than
         // after confirmation.
-        LayoutUtils.showConfirmDialog(this) {}
+        ActivityHelper.runAfterCheck(this) {}
         scanType = SCAN_TYPE_QR
         updateScanMode()
     }
 
     private fun onBarcodeModeClicked(view: View) {
-        LayoutUtils.showConfirmDialog(this) {}
+        ActivityHelper.runAfterCheck(this) {}
         scanType = SCAN_TYPE_BARCODE
         updateScanMode()
     }
@@ -572,7 +571,7 @@ class ScanActivity : BaseActivity() {
     private fun openAlbum() {
         // Permission request code 5 is separate from REQUEST_CODE_ALBUM, which onActivityResult
         // matches.
-        LayoutUtils.requestPermissions(this, LayoutUtils.getPermissions(), 5) {
+        ActivityHelper.requestPermissions(this, ActivityHelper.storagePermissions(), 5) {
             startActivityForResult(
                 Intent(this, ImageTypeScanActivity::class.java),
                 REQUEST_CODE_ALBUM
@@ -593,7 +592,7 @@ class ScanActivity : BaseActivity() {
 
     private fun setupStatusBar() {
         val title: LinearLayout = findViewById(R.id.ly_title)
-        StatusBarHelper.setup(this, title)
+        StatusBarHelper.applyTopPadding(this, title)
     }
 
     private fun setupIntentData() {
@@ -618,7 +617,7 @@ class ScanActivity : BaseActivity() {
         btnQrCode.setOnClickListener(::onQrModeClicked)
         btnBarcode.setOnClickListener(::onBarcodeModeClicked)
         btnFlash.setOnClickListener { toggleFlash() }
-        ClickBinder.bind(btnAlbum) { openAlbum() }
+        ClickHelper.bind(btnAlbum) { openAlbum() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -13,8 +13,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.evravio.qr.ewmkszs.R
 import com.evravio.qr.ewmkszs.base.BaseActivity
 import com.evravio.qr.ewmkszs.bean.BarBean
@@ -22,14 +25,10 @@ import com.evravio.qr.ewmkszs.bean.Result
 
 import unnamed.ClickHelper
 import unnamed.HttpRequests
-import unnamed.ImageLoader
 import unnamed.LogUtil
-import unnamed.OnOkHttpCallBack
-import unnamed.RequestOptions
+import unnamed.HttpCallback
 import unnamed.StatusBarHelper
 import unnamed.ToastUtil
-import unnamed.TypeToken
-import unnamed.ViewUtil
 
 class ScanResultActivity : BaseActivity() {
 
@@ -62,13 +61,13 @@ class ScanResultActivity : BaseActivity() {
         setupStatusBar()
         setupClickListeners()
         handleScanResult()
-        ViewUtil.setTopInset(this, findViewById<FrameLayout>(R.id.fy_scan_result))
+        StatusBarHelper.applyTopPadding(this, findViewById<FrameLayout>(R.id.fy_scan_result))
     }
 
     // ======================== UI 初始化 ========================
 
     private fun setupStatusBar() {
-        StatusBarHelper.applyTo(this, findViewById<RelativeLayout>(R.id.ry_title))
+        StatusBarHelper.applyTopPadding(this, findViewById<RelativeLayout>(R.id.ry_title))
     }
 
     private fun setupClickListeners() {
@@ -104,7 +103,7 @@ class ScanResultActivity : BaseActivity() {
     private fun handlePlainTextResult(content: String?) {
         findViewById<LinearLayout>(R.id.ly_txt).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_txt).text = "内容：$content"
-        ClickHelper.bindClick(findViewById<TextView>(R.id.tv_copy_txt), object : ClickHelper.ClickCallback {
+        ClickHelper.bind(findViewById<TextView>(R.id.tv_copy_txt), object : ClickHelper.ClickListener {
             override fun onClick() {
                 copyToClipboard("txt", content)
             }
@@ -127,7 +126,7 @@ class ScanResultActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_wifi_password).text = "密码：$password"
         findViewById<TextView>(R.id.tv_wifi_way).text = "加密方式：$type"
 
-        ClickHelper.bindClick(findViewById<TextView>(R.id.iv_copy_password), object : ClickHelper.ClickCallback {
+        ClickHelper.bind(findViewById<TextView>(R.id.iv_copy_password), object : ClickHelper.ClickListener {
             override fun onClick() {
                 copyToClipboard("wifi密码", password)
             }
@@ -139,12 +138,12 @@ class ScanResultActivity : BaseActivity() {
         val url = intent.getStringExtra(scanContentKey)
         findViewById<TextView>(R.id.tv_url).text = "网址：$url"
 
-        ClickHelper.bindClick(findViewById<TextView>(R.id.tv_copy_url), object : ClickHelper.ClickCallback {
+        ClickHelper.bind(findViewById<TextView>(R.id.tv_copy_url), object : ClickHelper.ClickListener {
             override fun onClick() {
                 copyToClipboard("url", url)
             }
         })
-        ClickHelper.bindClick(findViewById<TextView>(R.id.tv_open_url), object : ClickHelper.ClickCallback {
+        ClickHelper.bind(findViewById<TextView>(R.id.tv_open_url), object : ClickHelper.ClickListener {
             override fun onClick() {
                 openUrl(url)
             }
@@ -182,11 +181,11 @@ class ScanResultActivity : BaseActivity() {
         }
 
         HttpRequests.get("https://api.jisuapi.com/barcode2/query")
-            .withParams(params)
-            .enqueue(createBarDataCallback())
+            .setQueryParams(params)
+            .execute(createBarDataCallback())
     }
 
-    private fun createBarDataCallback(): OnOkHttpCallBack = object : OnOkHttpCallBack {
+    private fun createBarDataCallback(): HttpCallback = object : HttpCallback {
         override fun onSuccess(response: String?) {
             handleBarDataResponse(response)
         }
@@ -225,8 +224,8 @@ class ScanResultActivity : BaseActivity() {
 
     private fun displayBarData(result: Result) {
         // Every missing field is shown as "无" rather than "null".
-        findViewById<TextView>(R.id.tv_name).text = "商品/品名：${result.brand ?: "无"}"
-        findViewById<TextView>(R.id.tv_brand).text = "商品名称：${result.name ?: "无"}"
+        findViewById<TextView>(R.id.tv_brand).text = "商品/品名：${result.brand ?: "无"}"
+        findViewById<TextView>(R.id.tv_name).text = "商品名称：${result.name ?: "无"}"
         findViewById<TextView>(R.id.tv_company).text = "厂商：${result.company ?: "无"}"
         findViewById<TextView>(R.id.tv_price).text = "价格：${result.price ?: "无"}"
         findViewById<TextView>(R.id.tv_type).text = "规格：${result.type ?: "无"}"
@@ -244,7 +243,7 @@ class ScanResultActivity : BaseActivity() {
             .placeholder(R.mipmap.icon_good_defalut)
             .error(R.mipmap.icon_good_defalut)
 
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(imageUrl)
             .apply(options)
             .into(findViewById<ShapeableImageView>(R.id.iv_good))

@@ -1,4 +1,4 @@
-package com.evravio.qr.ewmkszs.translate;
+package com.evravio.qr.ewmkszs.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -17,9 +18,9 @@ import com.evravio.qr.ewmkszs.R;
  * Scanner overlay: dims everything outside a square frame, outlines the frame, puts a hint below
  * it and moves a scan line bitmap down the frame.
  */
-public class AutoScannerView extends View {
+public class ScanFrameView extends View {
 
-    public static final String TAG = AutoScannerView.class.getSimpleName();
+    public static final String TAG = ScanFrameView.class.getSimpleName();
 
     public final int maskColor = Color.parseColor("#60000000");
     public final int frameColor = Color.parseColor("#0098FF");
@@ -54,7 +55,7 @@ public class AutoScannerView extends View {
     public int defaultHeight = defaultWidth;
     public int scanLineHeight = dpToPx(10);
 
-    public AutoScannerView(Context context, AttributeSet attrs) {
+    public ScanFrameView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -220,5 +221,12 @@ public class AutoScannerView extends View {
      */
     public void setText(String text){
         this.text = text;
+    }
+
+    /**
+     * The scan window in this view's pixels, known once the view has been measured.
+     */
+    public RectF getFrameRect() {
+        return new RectF(frame);
     }
 }
