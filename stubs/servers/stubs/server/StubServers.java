@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
 
 public final class StubServers {
     private StubServers() {}
@@ -18,6 +19,12 @@ public final class StubServers {
         OcrServer ocr = new OcrServer();
         server.createContext(OcrServer.TOKEN_PATH, ocr);
         server.createContext(OcrServer.OCR_PATH, ocr);
+        // each request on its own (daemon) thread, so that slow answers do not hold back quick ones
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "stub-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
         return server;
     }
