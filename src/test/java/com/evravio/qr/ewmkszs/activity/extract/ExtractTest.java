@@ -1,7 +1,7 @@
 package com.evravio.qr.ewmkszs.activity.extract;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,7 +199,7 @@ public class ExtractTest {
         boolean[] progress = watchProgress(preview);
         preview.findViewById(R.id.tv_immediate_verification).performClick();
         waitUntil(() -> progress[1]);
-        assertEquals(null, shadowOf(preview).peekNextStartedActivity());
+        assertNull(shadowOf(preview).peekNextStartedActivity());
     }
 
     /** Opens the camera for the content type, takes the picture of these lines and opens the preview it starts. */
@@ -222,8 +222,7 @@ public class ExtractTest {
         for (int i = 0; i < lines.length; i++) {
             canvas.drawText(lines[i], 60, 130 + 110 * i, paint);
         }
-        File file = folder.newFile();
-        file = new File(file.getPath() + ".png");
+        File file = File.createTempFile("page", ".png", folder.getRoot());
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
