@@ -87,7 +87,7 @@ public class ExtractTest {
     }
 
     @Test
-    public void photoToTextShowsTheRecognizedTextAndCopiesIt() throws IOException {
+    public void photoToTextShowsTheRecognizedTextCopiesAndSavesIt() throws IOException {
         PhotoPreviewActivity preview = capture(2, "The quick brown fox", "jumps over the lazy dog");
         boolean[] progress = watchProgress(preview);
         preview.findViewById(R.id.ly_complte).performClick();
@@ -99,6 +99,10 @@ public class ExtractTest {
         dialog.requireView().findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) preview.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        dialog.requireView().findViewById(R.id.ly_complte).performClick();
+        waitUntil(preview::isFinishing);
+        assertEquals(CameraNewActivity.REQUEST_CODE_CLOSE_ALL_ACTIVITIES, shadowOf(preview).getResultCode());
     }
 
     @Test
