@@ -466,8 +466,8 @@ class PhotoPreviewActivity : BaseActivity() {
     
     private fun handleNormalModeSave() {
         showProgressDialog()
-        // The bean is built off the main thread. The dialog is hidden and the screen closed back
-        // on the main thread.
+        // The bean is built off the main thread. The dialog is hidden, the refresh flag and the
+        // close-all result set, and the screen closed back on the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             createPhotoDaoBean()
             withContext(Dispatchers.Main) {
