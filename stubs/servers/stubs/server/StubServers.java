@@ -19,6 +19,7 @@ public final class StubServers {
         OcrServer ocr = new OcrServer();
         server.createContext(OcrServer.TOKEN_PATH, ocr);
         server.createContext(OcrServer.OCR_PATH, ocr);
+        server.createContext(TranslateServer.PATH, new TranslateServer());
         // each request on its own (daemon) thread, so that slow answers do not hold back quick ones
         server.setExecutor(Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "stub-server");
