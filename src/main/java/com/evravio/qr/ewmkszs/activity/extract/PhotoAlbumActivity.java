@@ -50,7 +50,7 @@ import kotlin.Unit;
  * 相册选择页面
  * 支持单选、多选模式
  */
-public final class PhotoAlbumActivity extends BaseActivity {
+public class PhotoAlbumActivity extends BaseActivity {
 
     
     public final List<PhotoAlbumBean> photos = new ArrayList<>();
@@ -397,7 +397,7 @@ public final class PhotoAlbumActivity extends BaseActivity {
     }
 
     // 返回选择结果并关闭页面
-    private void navigateToPreview() {
+    protected void navigateToPreview() {
         String typeString = getContentTypeString();
         long timestamp = System.currentTimeMillis();
         // The title is the type string followed by the formatted time, and the same timestamp is

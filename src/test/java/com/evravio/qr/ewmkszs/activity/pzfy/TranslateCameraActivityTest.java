@@ -1,5 +1,6 @@
 package com.evravio.qr.ewmkszs.activity.pzfy;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -105,7 +108,7 @@ public class TranslateCameraActivityTest {
     }
 
     @Test
-    public void albumPictureGoesToTheNextScreen() {
+    public void albumPictureGoesToTheNextScreen() throws Exception {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         TranslateCameraActivity camera = Robolectric.buildActivity(TranslateCameraActivity.class).setup().get();
         camera.findViewById(R.id.album_button).performClick();
@@ -122,7 +125,8 @@ public class TranslateCameraActivityTest {
 
         ShadowActivity.IntentForResult next = shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(TranslateNextActivity.class.getName(), next.intent.getComponent().getClassName());
-        assertEquals(picture, next.intent.getStringExtra("photos"));
+        // the album hands on its copy of the picked picture
+        assertArrayEquals(Files.readAllBytes(Paths.get(picture)), Files.readAllBytes(Paths.get(next.intent.getStringExtra("photos"))));
         assertEquals("auto", next.intent.getStringExtra("from"));
         assertEquals("en", next.intent.getStringExtra("to"));
     }
