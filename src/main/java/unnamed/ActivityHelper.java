@@ -17,7 +17,7 @@ public final class ActivityHelper {
     private ActivityHelper() {
     }
 
-    /** The gate every feature entry and save passes through; it runs the action. */
+    /** The gate feature entries and saves pass through; it runs the action. */
     public static void runAfterCheck(Activity activity, Function0<Unit> action) {
         action.invoke();
     }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtil;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ActivityHelper;
+import unnamed.LayoutUtils;
 import unnamed.KotlinMetadata;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -94,7 +94,7 @@ public final class CheckResultActivity extends BaseActivity {
 
     public static final void onSaveClick(CheckResultActivity checkResultActivity, View view) {
         Intrinsics.checkNotNullParameter(checkResultActivity, "this$0");
-        ActivityHelper.runAfterCheck(checkResultActivity, new SaveConfirmAction(checkResultActivity));
+        LayoutUtils.showConfirmDialog(checkResultActivity, new SaveConfirmAction(checkResultActivity));
     }
 
     // Gives the confirm callback access to the private saveResult()

@@ -44,6 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityHelper
 import unnamed.ClickHelper
+import unnamed.LayoutUtils
 import unnamed.StatusBarHelper
 
 class ScanActivity : BaseActivity() {
@@ -543,13 +544,13 @@ class ScanActivity : BaseActivity() {
     private fun onQrModeClicked(view: View) {
         // The dialog callback is empty, so the mode switch below runs straight away rather than
         // after confirmation.
-        ActivityHelper.runAfterCheck(this) {}
+        LayoutUtils.showConfirmDialog(this) {}
         scanType = SCAN_TYPE_QR
         updateScanMode()
     }
 
     private fun onBarcodeModeClicked(view: View) {
-        ActivityHelper.runAfterCheck(this) {}
+        LayoutUtils.showConfirmDialog(this) {}
         scanType = SCAN_TYPE_BARCODE
         updateScanMode()
     }

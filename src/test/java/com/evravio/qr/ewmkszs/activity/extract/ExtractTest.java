@@ -1,6 +1,7 @@
 package com.evravio.qr.ewmkszs.activity.extract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -56,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServers;
@@ -188,7 +191,14 @@ public class ExtractTest {
         assertTrue(progress[1]);
 
         check.findViewById(R.id.tv_right).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_tip_cancel).performClick();
+        assertFalse(confirm.isShowing() || check.isFinishing());
+        check.findViewById(R.id.tv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_confirm).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(CheckResultActivity.RESULT_SAVED, shadowOf(check).getResultCode());
+        assertTrue(check.isFinishing());
         shadowOf(preview).receiveResult(toCheck, CheckResultActivity.RESULT_SAVED, null);
         assertEquals(CameraNewActivity.REQUEST_CODE_CLOSE_ALL_ACTIVITIES, shadowOf(preview).getResultCode());
         assertTrue(preview.isFinishing());

@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServers;
 import unnamed.ActivityHelper;
@@ -208,6 +209,7 @@ public class ScanTest {
         ScanActivity scan = startScanActivity();
         if (barcodeMode) {
             scan.findViewById(R.id.btnBarcode).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
         }
         Intent started = await(() -> shadowOf(scan).getNextStartedActivity());
         assertEquals(ScanResultActivity.class.getName(), started.getComponent().getClassName());
