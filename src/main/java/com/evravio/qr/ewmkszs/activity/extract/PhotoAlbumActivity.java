@@ -349,8 +349,8 @@ public class PhotoAlbumActivity extends BaseActivity {
                     list.add(absolutePath);
                     copiedCount++;
                     updateProgress(copiedCount);
-                    // Navigation happens only when the copied paths equal the selected count. The
-                    // dialog is dismissed before the page finishes.
+                    // Navigation happens once every selected photo is copied. The dialog is
+                    // dismissed before the page finishes.
                     if (paths.size() == selectedCount) {
                         LaserProgressDialog laserProgressDialog = progressDialog;
                         if (laserProgressDialog != null) {
@@ -359,6 +359,19 @@ public class PhotoAlbumActivity extends BaseActivity {
                         navigateToPreview();
                     }
                 }
+            }
+        }
+        // A selected photo that is gone or fails to copy is left out: the copied ones go on, and
+        // with none copied the page stays open for another try.
+        if (paths.size() != selectedCount) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            if (paths.isEmpty()) {
+                isProcessing = false;
+                ToastUtil.show("图片复制失败");
+            } else {
+                navigateToPreview();
             }
         }
     }
