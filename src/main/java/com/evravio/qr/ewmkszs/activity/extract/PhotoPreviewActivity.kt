@@ -580,10 +580,11 @@ class PhotoPreviewActivity : BaseActivity() {
                     updatePhotoCounter(0, 0)
                     finish()
                 } else {
-                    // The counter shows 1 when the first photo was removed, otherwise the old
-                    // 0-based index. For example, removing index 2 of 3 shows "2/2".
-                    val newPosition = if (currentIndex == 0) 1 else currentIndex
-                    updatePhotoCounter(newPosition, remainingPhotos.size)
+                    // The pager keeps its place, or steps back when the last photo was removed. For
+                    // example, removing index 1 or 2 of 3 shows "2/2".
+                    currentIndex = minOf(currentIndex, remainingPhotos.size - 1)
+                    updatePhotoCounter(currentIndex + 1, remainingPhotos.size)
+                    updateNavigationButtons()
                     updateThumbnails()
                 }
             }
@@ -774,6 +775,8 @@ class PhotoPreviewActivity : BaseActivity() {
     }
 
     private fun closePhotoSelectionMode() {
+        // The pager leaves the selection copy for the list that the other edits change.
+        photoAdapter.setNewInstance((marketPhotoData ?: photoData)?.images)
         closeLeftTwo()
     }
 

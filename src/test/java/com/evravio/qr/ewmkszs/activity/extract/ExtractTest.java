@@ -139,6 +139,34 @@ public class ExtractTest {
     }
 
     @Test
+    public void albumPhotoGoneBeforeTheNextStepIsLeftOut() throws IOException {
+        File gone = picture("Gone page");
+        ShadowContentResolver.registerProviderInternal("media", new Gallery(picture("Kept page"), gone));
+        PhotoAlbumActivity album = open(PhotoAlbumActivity.class, new Intent().putExtra("contentType", 2));
+        RecyclerView grid = album.findViewById(R.id.rv_photo_album);
+        for (int i = 0; i < 2; i++) {
+            grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_choose_state).performClick();
+        }
+        assertTrue(gone.delete());
+        album.findViewById(R.id.tv_next_step).performClick();
+        idle();
+        assertEquals(701, shadowOf(album).getResultCode());
+        Photo photo = shadowOf(album).getResultIntent().getParcelableExtra("photos");
+        assertEquals(1, photo.getImages().size());
+    }
+
+    @Test
+    public void closingTheSelectionModeDropsItsRotationFromThePager() throws IOException {
+        PhotoPreviewActivity preview = capture(2, "Rotate me");
+        String before = pages(preview).get(0);
+        preview.findViewById(R.id.tv_to_left_one).performClick();
+        preview.findViewById(R.id.tv_to_left_one_action).performClick();
+        waitUntil(() -> !before.equals(pages(preview).get(0)));
+        preview.findViewById(R.id.iv_left_colse).performClick();
+        assertEquals(List.of(before), pages(preview));
+    }
+
+    @Test
     public void rotateTurnsThePageAndDeletingTheLastPageClosesThePreview() throws IOException {
         PhotoPreviewActivity preview = capture(2, "Rotate me");
         String before = pages(preview).get(0);
