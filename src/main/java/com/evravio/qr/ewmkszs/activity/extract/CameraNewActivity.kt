@@ -417,6 +417,7 @@ class CameraNewActivity : BaseActivity() {
             .apply {
                 setAnalyzer(cameraExecutor) { image ->
                     image.imageInfo.rotationDegrees
+                    image.close()
                 }
             }
 
@@ -493,7 +494,7 @@ class CameraNewActivity : BaseActivity() {
 
         // The file is named after the current time in milliseconds. Two captures within the same
         // millisecond would get the same name.
-        val photoFile = FileUtil.createImageFile(this, "${System.currentTimeMillis()}.png")
+        val photoFile = FileUtil.createImageFile(this, "${System.currentTimeMillis()}.jpg")
         val outputFileOptions = ImageCapture.OutputFileOptions.Builder(photoFile)
             .setMetadata(metadata)
             .build()
@@ -850,5 +851,6 @@ class CameraNewActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         isResume = false
+        orientationEventListener.disable()
     }
 }
