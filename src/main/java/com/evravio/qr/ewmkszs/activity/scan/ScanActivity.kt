@@ -144,8 +144,10 @@ class ScanActivity : BaseActivity() {
     }
 
     private fun setupCameraControl(camera: Camera) {
-        // Each bind turns the torch off.
+        // Each bind turns the torch off, and the flash button with it.
         camera.cameraControl.enableTorch(false) // 默认关闭闪光灯
+        isFlashOn = false
+        updateFlashButton()
         setupAutoFocus(camera)
     }
 
@@ -542,17 +544,18 @@ class ScanActivity : BaseActivity() {
     }
 
     private fun onQrModeClicked(view: View) {
-        // The dialog callback is empty, so the mode switch below runs straight away rather than
-        // after confirmation.
-        LayoutUtils.showConfirmDialog(this) {}
-        scanType = SCAN_TYPE_QR
-        updateScanMode()
+        // The mode switches once the dialog is confirmed; cancel keeps the current mode.
+        LayoutUtils.showConfirmDialog(this) {
+            scanType = SCAN_TYPE_QR
+            updateScanMode()
+        }
     }
 
     private fun onBarcodeModeClicked(view: View) {
-        LayoutUtils.showConfirmDialog(this) {}
-        scanType = SCAN_TYPE_BARCODE
-        updateScanMode()
+        LayoutUtils.showConfirmDialog(this) {
+            scanType = SCAN_TYPE_BARCODE
+            updateScanMode()
+        }
     }
 
     /**
@@ -600,7 +603,7 @@ class ScanActivity : BaseActivity() {
         intent?.let {
             val title = it.getStringExtra("scanTitle")
             // A supplied title replaces the header text and hides the mode switch. Without one,
-            // the QR button starts selected.
+            // the button of the scan type starts selected.
             if (title.isNullOrEmpty()) {
                 btnQrCode.isSelected = true
             } else {
@@ -609,7 +612,7 @@ class ScanActivity : BaseActivity() {
             }
             // scanType comes from the intent and defaults to QR.
             scanType = it.getIntExtra("scanType", SCAN_TYPE_QR)
-            btnBarcode.isSelected = scanType == SCAN_TYPE_BARCODE
+            updateScanButtons()
         }
     }
 
@@ -645,5 +648,7 @@ class ScanActivity : BaseActivity() {
         super.onDestroy()
         // shutdown stops new tasks but lets an already queued analyze call finish.
         cameraExecutor.shutdown() // 确保在Activity销毁时关闭线程池
+        qrScanner.close()
+        barcodeScanner.close()
     }
 }

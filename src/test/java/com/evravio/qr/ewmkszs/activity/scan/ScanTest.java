@@ -209,7 +209,7 @@ public class ScanTest {
         ScanActivity scan = startScanActivity();
         if (barcodeMode) {
             scan.findViewById(R.id.btnBarcode).performClick();
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_confirm).performClick();
         }
         Intent started = await(() -> shadowOf(scan).getNextStartedActivity());
         assertEquals(ScanResultActivity.class.getName(), started.getComponent().getClassName());

@@ -10,4 +10,8 @@ import java.util.List;
 public interface BarcodeScanner {
     /** Finds the codes of the scanner's formats in the image; the task's listeners run on the main thread. */
     Task<List<Barcode>> process(InputImage image);
+
+    /** Releases the scanner; the ZXing decoding holds nothing to release. */
+    default void close() {
+    }
 }
