@@ -213,6 +213,8 @@ public final class OperatorSwitch<T> implements Observable.Operator<T, Observabl
         @Override
         public void onCompleted() {
             if (this.completed.compareAndSet(0, 1)) {
+                // A finished inner leaves inners, so they hold only the active one.
+                this.parent.inners.remove(this);
                 this.parent.innerCompleted();
             }
         }

@@ -43,6 +43,8 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.JobSupport;
 import rx.Observable;
+import rx.observers.TestSubscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The library pieces in package unnamed, one public call of each library group.
@@ -64,6 +66,17 @@ public class LibraryPiecesTest {
         Observable<Observable<Integer>> inners = Observable.just(Observable.just(1, 2), Observable.just(3));
         assertEquals(Arrays.asList(1, 2, 3),
                 inners.lift(OperatorSwitch.<Integer>empty()).toList().toBlocking().single());
+    }
+
+    @Test
+    public void operatorLetsGoOfEachInnerThatCompletes() {
+        TestSubscriber<Integer> child = new TestSubscriber<>();
+        CompositeSubscription inners = new CompositeSubscription();
+        OperatorSwitch.SwitchSubscriber<Integer> outer = new OperatorSwitch.SwitchSubscriber<>(child, inners);
+        child.setProducer(new OperatorSwitch.InnerProducer<>(outer));
+        Observable.just(Observable.just(1), Observable.just(2)).unsafeSubscribe(outer);
+        assertEquals(Arrays.asList(1, 2), child.getOnNextEvents());
+        assertFalse(inners.hasSubscriptions());
     }
 
     @Test
