@@ -47,13 +47,15 @@ public class PermissionRequestFragment extends Fragment implements PermissionCon
             PermissionLog.w(TAG, "create intent failed");
             return;
         }
-        // Start failures are logged and swallowed, so the listener then gets neither onGranted nor
-        // onDenied.
+        // A start failure is logged and answered as denied.
         try {
             startActivityForResult(intent, 2048);
         } catch (Exception e) {
             e.printStackTrace();
             PermissionLog.e(TAG, e.toString());
+            if (resultListener != null) {
+                resultListener.onDenied(request);
+            }
         }
     }
 

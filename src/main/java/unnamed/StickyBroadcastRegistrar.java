@@ -66,6 +66,7 @@ public class StickyBroadcastRegistrar {
                     context.registerReceiver(receiver, intentFilter);
                 }
             } catch (Exception e) {
+                receiver = null;
                 Log.d(TAG, "registerReceiver failed");
             }
         }

@@ -28,14 +28,14 @@ public class ThreadUtils {
         mainHandler.post(r);
     }
 
-    public static void execute(Runnable r) {
+    public static synchronized void execute(Runnable r) {
         if (executor == null) {
             initExecutor();
         }
         executor.execute(r);
     }
 
-    public static <T> Future<T> submit(Callable<T> task) {
+    public static synchronized <T> Future<T> submit(Callable<T> task) {
         if (executor == null) {
             initExecutor();
         }
