@@ -122,7 +122,7 @@ public class AdMaterialLogger {
             Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
             // Unlike the other log methods, the feed walk shares one payload across all branches
-            // and entries. Every line printed below serializes this same object.
+            // and entries. Each line printed below serializes it and then clears it.
             AdLogPayload payload = new AdLogPayload();
             // The b subtree and the top-level iz subtree are checked independently. When both hold
             // values, both are walked, so one ad can print under several tags.
@@ -162,22 +162,22 @@ public class AdMaterialLogger {
                                             // throwing. {"bidding_rit_cpm":12.5} gives "12.5", and
                                             // an integer 12 gives "12.0".
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                         } else {
                                             JSONObject clOj = new JSONObject(by.get("r").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                         }
                                     } else if (hasValue(by.get("p").value)) {
                                         JSONObject clOj = new JSONObject(by.get("p").asString());
                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                     } else {
                                         //也需要价格信息
                                         if (hasValue(by.get("yv").value)) {
-                                            by.get("yv").as(Double.class).toString();
+                                            payload.put("yv", by.get("yv").as(Double.class).toString());
                                         } else if (hasValue(by.get("zv").value)) {
-                                            by.get("zv").as(Double.class).toString();
+                                            payload.put("zv", by.get("zv").as(Double.class).toString());
                                         }
                                     }
                                 } catch (Exception e) {
@@ -197,24 +197,24 @@ public class AdMaterialLogger {
                                     if (hasValue(h.get("f").value)) {
                                         JsonValueWrapper f = h.get("f");
                                         if (hasValue(f.get("fn").value)) {
-                                            f.get("fn").asString();
+                                            payload.put("fn", f.get("fn").asString());
                                         }
                                         if (hasValue(f.get("dx").value)) {
-                                            f.get("dx").asString();
+                                            payload.put("dx", f.get("dx").asString());
                                         }
                                         if (hasValue(f.get("kc").value)) {
                                             // jk is the fallback for kc only when kc is present
                                             // and its text is empty. When kc is absent altogether,
                                             // jk is not consulted.
                                             if (hasText(f.get("kc").asString())){
-                                                f.get("kc").asString();
+                                                payload.put("kc", f.get("kc").asString());
                                             }else if (hasValue(f.get("jk").value)){
-                                                f.get("jk").asString();
+                                                payload.put("jk", f.get("jk").asString());
                                             }
 
                                         }
                                         if (hasValue(f.get("b").value)) {
-                                            f.get("b").asString();
+                                            payload.put("b", f.get("b").asString());
                                         }
                                         if (hasValue(f.get("jq").value)) {
                                             // The cast requires the stored list to be an
@@ -224,7 +224,7 @@ public class AdMaterialLogger {
                                             ArrayList<Object> jqs = (ArrayList<Object>) f.get("jq").as(ArrayList.class);
                                             if (!jqs.isEmpty()) {
                                                 if (hasValue(JsonValueWrapper.of(jqs.get(0)).get("bz"))) {
-                                                    JsonValueWrapper.of(jqs.get(0)).get("bz").asString();
+                                                    payload.put("bz", JsonValueWrapper.of(jqs.get(0)).get("bz").asString());
                                                 }
 
                                             }
@@ -237,7 +237,7 @@ public class AdMaterialLogger {
                                             if (hasValue(er.get("bz").value)) {
                                                 JsonValueWrapper bz = er.get("bz");
                                                 if (hasValue(bz.get("g").value)) {
-                                                    bz.get("g").asString();
+                                                    payload.put("g", bz.get("g").asString());
                                                 }
                                             }
                                         }
@@ -248,6 +248,7 @@ public class AdMaterialLogger {
                                 // The tag names the container, by, and the network. The "pangle"
                                 // case is printed as "csj".
                                 System.out.println("by---csj---TTFeedAd--" + gson.toJson(payload));
+                                payload.clear();
                             }
                             break;
                         }
@@ -290,22 +291,22 @@ public class AdMaterialLogger {
                                                     if (nxWnJson.get("r").value instanceof Integer) {
                                                         JSONObject clOj = new JSONObject(nxWnJson.get("p").asString());
                                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                                     } else {
                                                         JSONObject clOj = new JSONObject(nxWnJson.get("r").asString());
                                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                                     }
                                                 } else if (hasValue(nxWnJson.get("p").value)) {
                                                     JSONObject clOj = new JSONObject(nxWnJson.get("p").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                                 } else {
                                                     //也需要价格信息
                                                     if (hasValue(nxWnJson.get("yv").value)) {
-                                                        nxWnJson.get("yv").as(Double.class).toString();
+                                                        payload.put("yv", nxWnJson.get("yv").as(Double.class).toString());
                                                     } else if (hasValue(nxWnJson.get("zv").value)) {
-                                                        nxWnJson.get("zv").as(Double.class).toString();
+                                                        payload.put("zv", nxWnJson.get("zv").as(Double.class).toString());
                                                     }
                                                 }
                                             } catch (Exception e) {
@@ -318,16 +319,16 @@ public class AdMaterialLogger {
                                                 if (hasValue(hJsonWrapper.get("f").value)) {
                                                     JsonValueWrapper fJsonWrapper = hJsonWrapper.get("f");
                                                     if (hasValue(fJsonWrapper.get("fn").value)) {
-                                                        fJsonWrapper.get("fn").asString();
+                                                        payload.put("fn", fJsonWrapper.get("fn").asString());
                                                     }
                                                     if (hasValue(fJsonWrapper.get("dx").value)) {
-                                                        fJsonWrapper.get("dx").asString();
+                                                        payload.put("dx", fJsonWrapper.get("dx").asString());
                                                     }
                                                     if (hasValue(fJsonWrapper.get("kc").value)) {
-                                                        fJsonWrapper.get("kc").asString();
+                                                        payload.put("kc", fJsonWrapper.get("kc").asString());
                                                     }
                                                     if (hasValue(fJsonWrapper.get("b").value)) {
-                                                        fJsonWrapper.get("b").asString();
+                                                        payload.put("b", fJsonWrapper.get("b").asString());
                                                     }
 
 
@@ -335,7 +336,7 @@ public class AdMaterialLogger {
                                                         ArrayList<Object> jqs = (ArrayList<Object>) fJsonWrapper.get("jq").as(ArrayList.class);
                                                         if (!jqs.isEmpty()) {
                                                             if (hasValue(JsonValueWrapper.of(jqs.get(0)).get("bz"))) {
-                                                                Object data1 = JsonValueWrapper.of(jqs.get(0)).get("bz").asString();
+                                                                payload.put("bz", JsonValueWrapper.of(jqs.get(0)).get("bz").asString());
 
                                                             }
 
@@ -346,7 +347,7 @@ public class AdMaterialLogger {
                                                         if (hasValue(erJsonWrapper.get("bz").value)) {
                                                             JsonValueWrapper bzJsonWrapper = erJsonWrapper.get("bz");
                                                             if (hasValue(bzJsonWrapper.get("g").value)) {
-                                                                Object data2 = bzJsonWrapper.get("g").asString();
+                                                                payload.put("g", bzJsonWrapper.get("g").asString());
                                                             }
                                                         }
                                                     }
@@ -354,6 +355,7 @@ public class AdMaterialLogger {
                                                 }
                                             }
                                             System.out.println("nx---csj---TTFeedAd--" + gson.toJson(payload));
+                                            payload.clear();
                                         }
                                         break;
                                         // baidu, gdt and ks entries carry their price directly in
@@ -362,28 +364,29 @@ public class AdMaterialLogger {
                                         {
                                             //也需要价格信息
                                             if (hasValue(nxWnJson.get("yv").value)) {
-                                                nxWnJson.get("yv").as(Double.class).toString();
+                                                payload.put("yv", nxWnJson.get("yv").as(Double.class).toString());
                                             } else if (hasValue(nxWnJson.get("zv").value)) {
-                                                nxWnJson.get("zv").as(Double.class).toString();
+                                                payload.put("zv", nxWnJson.get("zv").as(Double.class).toString());
                                             }
 
                                             // The path h.a.h is walked without a check at each
                                             // level. Only the final node is tested before ai is
                                             // cast.
                                             JsonValueWrapper hJsonWrapper = nxWnJson.get("h").get("a").get("h");
-                                            if (hasValue(hJsonWrapper.get("ai"))) {
+                                            if (hasValue(hJsonWrapper.get("ai").value)) {
                                                 // ai must hold a JSONObject, or the cast throws and
                                                 // ends the walk. optString returns "" for an absent
                                                 // key, so a missing field becomes an empty string,
                                                 // not null.
                                                 JSONObject ai = (JSONObject) hJsonWrapper.get("ai").as(JSONObject.class);
-                                                String appname = ai.optString("appname");//应用名称
-                                                String tit = ai.optString("tit");
-                                                String w_picurl = ai.optString("w_picurl");//小窗口图片地址
-                                                String curl = ai.optString("curl");//跳转地址
-                                                String url2 = ai.optString("vurl");//视频下载地址
+                                                payload.put("appname", ai.optString("appname"));//应用名称
+                                                payload.put("tit", ai.optString("tit"));
+                                                payload.put("w_picurl", ai.optString("w_picurl"));//小窗口图片地址
+                                                payload.put("curl", ai.optString("curl"));//跳转地址
+                                                payload.put("vurl", ai.optString("vurl"));//视频下载地址
                                             }
                                             System.out.println("nx---baidu---TTFeedAd--" + gson.toJson(payload));
+                                            payload.clear();
                                         }
                                         break;
                                         case "gdt":
@@ -391,9 +394,9 @@ public class AdMaterialLogger {
 
                                             //也需要价格信息
                                             if (hasValue(nxWnJson.get("yv").value)) {
-                                                nxWnJson.get("yv").as(Double.class).toString();
+                                                payload.put("yv", nxWnJson.get("yv").as(Double.class).toString());
                                             } else if (hasValue(nxWnJson.get("zv").value)) {
-                                                nxWnJson.get("zv").as(Double.class).toString();
+                                                payload.put("zv", nxWnJson.get("zv").as(Double.class).toString());
                                             }
 
                                             // In nx, the gdt material JSON is under key M, while
@@ -402,25 +405,24 @@ public class AdMaterialLogger {
                                             JsonValueWrapper hJsonWrapper = nxWnJson.get("h").get("a").get("f").get("b");
                                             if (hasValue(hJsonWrapper.get("M").value)) {
                                                 JSONObject m = (JSONObject) hJsonWrapper.get("M").as(JSONObject.class);
-                                                String img = m.optString("img");// 图片文件下载链接
-                                                String video = m.optString("video");// 视频文件下载链接
-                                                String txt = m.optString("txt");
-                                                String desc = m.optString("desc");
-                                                String buttonTxt = m.optString("button_txt");
-                                                // The variable name does not match the key; this
-                                                // reads customized_invoke_url.
-                                                String videoSize = m.optString("customized_invoke_url");
+                                                payload.put("img", m.optString("img"));// 图片文件下载链接
+                                                payload.put("video", m.optString("video"));// 视频文件下载链接
+                                                payload.put("txt", m.optString("txt"));
+                                                payload.put("desc", m.optString("desc"));
+                                                payload.put("button_txt", m.optString("button_txt"));
+                                                payload.put("customized_invoke_url", m.optString("customized_invoke_url"));
                                             }
 
                                             System.out.println("nx---gdt---TTFeedAd--" + gson.toJson(payload));
+                                            payload.clear();
                                         }
                                         break;
                                         case "ks": {
                                             //也需要价格信息
                                             if (hasValue(nxWnJson.get("yv").value)) {
-                                                nxWnJson.get("yv").as(Double.class).toString();
+                                                payload.put("yv", nxWnJson.get("yv").as(Double.class).toString());
                                             } else if (hasValue(nxWnJson.get("zv").value)) {
-                                                nxWnJson.get("zv").as(Double.class).toString();
+                                                payload.put("zv", nxWnJson.get("zv").as(Double.class).toString());
                                             }
 
                                             // The raw cast accepts any ArrayList. Each element
@@ -435,22 +437,23 @@ public class AdMaterialLogger {
                                                 // expected to be non-null there. Only its first
                                                 // feature is used.
                                                 if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                                    String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
-                                                    String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                                    payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
+                                                    payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
                                                 }
                                                 if (adInfo.adConversionInfo != null) {
-                                                    String url = adInfo.adConversionInfo.appDownloadUrl;
+                                                    payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
                                                 }
 
                                                 if (adInfo.adBaseInfo != null) {
-                                                    String title1 = adInfo.adBaseInfo.productName;
-                                                    String title2 = adInfo.adBaseInfo.adDescription;
-                                                    String title3 = adInfo.adBaseInfo.appName;
-                                                    String dis = adInfo.adBaseInfo.adActionDescription;
-                                                    String url = adInfo.adBaseInfo.clickUrl;
+                                                    payload.put("productName", adInfo.adBaseInfo.productName);
+                                                    payload.put("adDescription", adInfo.adBaseInfo.adDescription);
+                                                    payload.put("appName", adInfo.adBaseInfo.appName);
+                                                    payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
+                                                    payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
                                                 }
                                             }
                                             System.out.println("nx---ks---TTFeedAd--" + gson.toJson(payload));
+                                            payload.clear();
                                         }
                                         break;
                                     }
@@ -476,22 +479,22 @@ public class AdMaterialLogger {
                                         if (iz.get("r").value instanceof Integer) {
                                             JSONObject clOj = new JSONObject(iz.get("p").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                         } else {
                                             JSONObject clOj = new JSONObject(iz.get("r").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                         }
                                     } else if (hasValue(iz.get("p").value)) {
                                         JSONObject clOj = new JSONObject(iz.get("p").asString());
                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                     } else {
                                         //也需要价格信息
                                         if (hasValue(iz.get("yv").value)) {
-                                            iz.get("yv").as(Double.class).toString();
+                                            payload.put("yv", iz.get("yv").as(Double.class).toString());
                                         } else if (hasValue(iz.get("zv").value)) {
-                                            iz.get("zv").as(Double.class).toString();
+                                            payload.put("zv", iz.get("zv").as(Double.class).toString());
                                         }
                                     }
                                 } catch (Exception e) {
@@ -504,25 +507,25 @@ public class AdMaterialLogger {
                                     if (hasValue(k.get("qp").value)) {
                                         JsonValueWrapper qp = k.get("qp");
                                         if (hasValue(qp.get("jc").value)) {
-                                            qp.get("jc").asString();
+                                            payload.put("jc", qp.get("jc").asString());
                                         }
 
                                         if (hasValue(qp.get("o").value)) {
-                                            qp.get("o").asString();
+                                            payload.put("o", qp.get("o").asString());
                                         }
 
                                         if (hasValue(qp.get("f").value)) {
-                                            qp.get("f").asString();
+                                            payload.put("f", qp.get("f").asString());
                                         }
                                         if (hasValue(qp.get("au").value)) {
-                                            qp.get("au").asString();
+                                            payload.put("au", qp.get("au").asString());
                                         }
 
                                         if (hasValue(qp.get("g").value)) {
                                             ArrayList<Object> gs = (ArrayList<Object>) qp.get("g").as(ArrayList.class);
                                             if (!gs.isEmpty()) {
                                                 if (hasValue(JsonValueWrapper.of(gs.get(0)).get("b"))) {
-                                                    JsonValueWrapper.of(gs.get(0)).get("b").asString();
+                                                    payload.put("b", JsonValueWrapper.of(gs.get(0)).get("b").asString());
                                                 }
                                             }
                                         }
@@ -532,21 +535,22 @@ public class AdMaterialLogger {
                                             if (hasValue(ey.get("b").value)) {
                                                 JsonValueWrapper bJsonWrapper = ey.get("b");
                                                 if (hasValue(bJsonWrapper.get("l").value)) {
-                                                    bJsonWrapper.get("l").asString();
+                                                    payload.put("l", bJsonWrapper.get("l").asString());
                                                 }
                                             }
                                         }
                                     }
                                 }
                                 System.out.println("iz---csj---TTFeedAd--" + gson.toJson(payload));
+                                payload.clear();
                             }
                             break;
                             case "ks": {
                                 //也需要价格信息
                                 if (hasValue(iz.get("yv").value)) {
-                                    iz.get("yv").as(Double.class).toString();
+                                    payload.put("yv", iz.get("yv").as(Double.class).toString());
                                 } else if (hasValue(iz.get("zv").value)) {
-                                    iz.get("zv").as(Double.class).toString();
+                                    payload.put("zv", iz.get("zv").as(Double.class).toString());
                                 }
 
                                 // For ks under b.iz, the template is at k.a.mAdTemplate, and no
@@ -555,22 +559,23 @@ public class AdMaterialLogger {
                                 if (!izadInfoList.isEmpty()) {
                                     AdInfo adInfo = izadInfoList.get(0);
                                     if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                        String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
-                                        String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                        payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
+                                        payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
                                     }
                                     if (adInfo.adConversionInfo != null) {
-                                        String url = adInfo.adConversionInfo.appDownloadUrl;
+                                        payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
                                     }
 
                                     if (adInfo.adBaseInfo != null) {
-                                        String title1 = adInfo.adBaseInfo.productName;
-                                        String title2 = adInfo.adBaseInfo.adDescription;
-                                        String title3 = adInfo.adBaseInfo.appName;
-                                        String dis = adInfo.adBaseInfo.adActionDescription;
-                                        String url = adInfo.adBaseInfo.clickUrl;
+                                        payload.put("productName", adInfo.adBaseInfo.productName);
+                                        payload.put("adDescription", adInfo.adBaseInfo.adDescription);
+                                        payload.put("appName", adInfo.adBaseInfo.appName);
+                                        payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
+                                        payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
                                     }
                                 }
                                 System.out.println("iz---ks---TTFeedAd--" + gson.toJson(payload));
+                                payload.clear();
                             }
                             break;
                         }
@@ -601,54 +606,56 @@ public class AdMaterialLogger {
                                         {
                                             //也需要价格信息
                                             if (hasValue(yoJson.get("yv").value)) {
-                                                yoJson.get("yv").as(Double.class).toString();
+                                                payload.put("yv", yoJson.get("yv").as(Double.class).toString());
                                             } else if (hasValue(yoJson.get("zv").value)) {
-                                                yoJson.get("zv").as(Double.class).toString();
+                                                payload.put("zv", yoJson.get("zv").as(Double.class).toString());
                                             }
 
                                             // The baidu material path in yo is k.a.h, and only the
                                             // ai key at its end is checked.
                                             JsonValueWrapper kJsonWrapper = yoJson.get("k").get("a").get("h");
-                                            if (hasValue(kJsonWrapper.get("ai"))) {
+                                            if (hasValue(kJsonWrapper.get("ai").value)) {
                                                 JSONObject ai = (JSONObject) kJsonWrapper.get("ai").as(JSONObject.class);
-                                                String appname = ai.optString("appname");//应用名称
-                                                String tit = ai.optString("tit");
-                                                String w_picurl = ai.optString("w_picurl");//小窗口图片地址
-                                                String curl = ai.optString("curl");//跳转地址
-                                                String url2 = ai.optString("vurl");//视频下载地址
+                                                payload.put("appname", ai.optString("appname"));//应用名称
+                                                payload.put("tit", ai.optString("tit"));
+                                                payload.put("w_picurl", ai.optString("w_picurl"));//小窗口图片地址
+                                                payload.put("curl", ai.optString("curl"));//跳转地址
+                                                payload.put("vurl", ai.optString("vurl"));//视频下载地址
                                             }
                                             System.out.println("yo---baidu---TTFeedAd--" + gson.toJson(payload));
+                                            payload.clear();
                                         }
                                         break;
                                         case "gdt": {
                                             //也需要价格信息
                                             if (hasValue(yoJson.get("yv").value)) {
-                                                yoJson.get("yv").as(Double.class).toString();
+                                                payload.put("yv", yoJson.get("yv").as(Double.class).toString());
                                             } else if (hasValue(yoJson.get("zv").value)) {
-                                                yoJson.get("zv").as(Double.class).toString();
+                                                payload.put("zv", yoJson.get("zv").as(Double.class).toString());
                                             }
 
                                             // The gdt material path in yo is k.a.f.b, with key N.
                                             JsonValueWrapper kJsonWrapper = yoJson.get("k").get("a").get("f").get("b");
                                             if (hasValue(kJsonWrapper.get("N").value)) {
                                                 JSONObject ai = (JSONObject) kJsonWrapper.get("N").as(JSONObject.class);
-                                                String img = ai.optString("img");// 图片文件下载链接
-                                                String video = ai.optString("video");// 视频文件下载链接
-                                                String txt = ai.optString("txt");
-                                                String desc = ai.optString("desc");
-                                                String buttonTxt = ai.optString("button_txt");
-                                                String videoSize = ai.optString("customized_invoke_url");
+                                                payload.put("img", ai.optString("img"));// 图片文件下载链接
+                                                payload.put("video", ai.optString("video"));// 视频文件下载链接
+                                                payload.put("txt", ai.optString("txt"));
+                                                payload.put("desc", ai.optString("desc"));
+                                                payload.put("button_txt", ai.optString("button_txt"));
+                                                payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
                                             }
                                             System.out.println("yo---gdt---TTFeedAd--" + gson.toJson(payload));
+                                            payload.clear();
                                         }
                                         break;
                                         case "ks": {
 
                                             //也需要价格信息
                                             if (hasValue(yoJson.get("yv").value)) {
-                                                yoJson.get("yv").as(Double.class).toString();
+                                                payload.put("yv", yoJson.get("yv").as(Double.class).toString());
                                             } else if (hasValue(yoJson.get("zv").value)) {
-                                                yoJson.get("zv").as(Double.class).toString();
+                                                payload.put("zv", yoJson.get("zv").as(Double.class).toString());
                                             }
 
                                             // The ks template in yo is at k.a.mAdTemplate, and
@@ -657,24 +664,25 @@ public class AdMaterialLogger {
                                             if (!yoadInfoList.isEmpty()) {
                                                 AdInfo adInfo = yoadInfoList.get(0);
                                                 if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                                    String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
-                                                    String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                                    payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
+                                                    payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
                                                 }
                                                 if (adInfo.adConversionInfo != null) {
-                                                    String url = adInfo.adConversionInfo.appDownloadUrl;
+                                                    payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
                                                 }
 
                                                 if (adInfo.adBaseInfo != null) {
-                                                    String title1 = adInfo.adBaseInfo.productName;
-                                                    String title2 = adInfo.adBaseInfo.adDescription;
-                                                    String title3 = adInfo.adBaseInfo.appName;
-                                                    String dis = adInfo.adBaseInfo.adActionDescription;
-                                                    String url = adInfo.adBaseInfo.clickUrl;
+                                                    payload.put("productName", adInfo.adBaseInfo.productName);
+                                                    payload.put("adDescription", adInfo.adBaseInfo.adDescription);
+                                                    payload.put("appName", adInfo.adBaseInfo.appName);
+                                                    payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
+                                                    payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
                                                 }
                                             }
 
 
                                             System.out.println("yo---ks---TTFeedAd--" + gson.toJson(payload));
+                                            payload.clear();
                                         }
                                         break;
                                     }
@@ -708,22 +716,22 @@ public class AdMaterialLogger {
                                     if (iz.get("r").value instanceof Integer) {
                                         JSONObject clOj = new JSONObject(iz.get("p").asString());
                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                     } else {
                                         JSONObject clOj = new JSONObject(iz.get("r").asString());
                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                     }
                                 } else if (hasValue(iz.get("p").value)) {
                                     JSONObject clOj = new JSONObject(iz.get("p").asString());
                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                 } else {
                                     //也需要价格信息
                                     if (hasValue(iz.get("yv").value)) {
-                                        iz.get("yv").as(Double.class).toString();
+                                        payload.put("yv", iz.get("yv").as(Double.class).toString());
                                     } else if (hasValue(iz.get("zv").value)) {
-                                        iz.get("zv").as(Double.class).toString();
+                                        payload.put("zv", iz.get("zv").as(Double.class).toString());
                                     }
                                 }
                             } catch (Exception e) {
@@ -734,23 +742,23 @@ public class AdMaterialLogger {
                                 if (hasValue(k.get("qp").value)) {
                                     JsonValueWrapper qp = k.get("qp");
                                     if (hasValue(qp.get("jc").value)) {
-                                        qp.get("jc").asString();
+                                        payload.put("jc", qp.get("jc").asString());
                                     }
                                     if (hasValue(qp.get("o").value)) {
-                                        qp.get("o").asString();
+                                        payload.put("o", qp.get("o").asString());
                                     }
                                     if (hasValue(qp.get("f").value)) {
-                                        qp.get("f").asString();
+                                        payload.put("f", qp.get("f").asString());
                                     }
                                     if (hasValue(qp.get("au").value)) {
-                                        qp.get("au").asString();
+                                        payload.put("au", qp.get("au").asString());
                                     }
 
                                     if (hasValue(qp.get("g").value)) {
                                         ArrayList<Object> gs = (ArrayList<Object>) qp.get("g").as(ArrayList.class);
                                         if (!gs.isEmpty()) {
                                             if (hasValue(JsonValueWrapper.of(gs.get(0)).get("b"))) {
-                                                JsonValueWrapper.of(gs.get(0)).get("b").asString();
+                                                payload.put("b", JsonValueWrapper.of(gs.get(0)).get("b").asString());
                                             }
                                         }
                                     }
@@ -760,13 +768,14 @@ public class AdMaterialLogger {
                                         if (hasValue(ey.get("b").value)) {
                                             JsonValueWrapper bJsonWrapper = ey.get("b");
                                             if (hasValue(bJsonWrapper.get("l").value)) {
-                                                bJsonWrapper.get("l").asString();
+                                                payload.put("l", bJsonWrapper.get("l").asString());
                                             }
                                         }
                                     }
                                 }
                             }
                             System.out.println("iz---csj---TTFeedAd--" + gson.toJson(payload));
+                            payload.clear();
                         }
                         break;
                     }
@@ -829,22 +838,22 @@ public class AdMaterialLogger {
                                                 if (izJson.get("r").value instanceof Integer) {
                                                     JSONObject clOj = new JSONObject(izJson.get("p").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                                 } else {
                                                     JSONObject clOj = new JSONObject(izJson.get("r").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                                 }
                                             } else if (hasValue(izJson.get("p").value)) {
                                                 JSONObject clOj = new JSONObject(izJson.get("p").asString());
                                                 double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                String sdk_ad_source = bidding_rit_cpm + "";
+                                                payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                             } else {
                                                 //也需要价格信息
                                                 if (hasValue(izJson.get("yv").value)) {
-                                                    izJson.get("yv").as(Double.class).toString();
+                                                    payload.put("yv", izJson.get("yv").as(Double.class).toString());
                                                 } else if (hasValue(izJson.get("zv").value)) {
-                                                    izJson.get("zv").as(Double.class).toString();
+                                                    payload.put("zv", izJson.get("zv").as(Double.class).toString());
                                                 }
                                             }
                                         } catch (Exception e) {
@@ -859,29 +868,29 @@ public class AdMaterialLogger {
 
 
                                         if (hasValue(gJsonWrapper.get("jc").value)) {
-                                            gJsonWrapper.get("jc").asString();
+                                            payload.put("jc", gJsonWrapper.get("jc").asString());
                                         }
                                         if (hasValue(gJsonWrapper.get("hl").value)) {
 
                                             // hl.g is read only when hl itself has a value.
                                             if (hasValue(gJsonWrapper.get("hl").get("g").value)) {
-                                                gJsonWrapper.get("hl").get("g").asString();
+                                                payload.put("g", gJsonWrapper.get("hl").get("g").asString());
                                             }
 
                                         }
 
                                         if (hasValue(gJsonWrapper.get("f").value)) {
-                                            gJsonWrapper.get("f").asString();
+                                            payload.put("f", gJsonWrapper.get("f").asString());
                                         }
                                         if (hasValue(gJsonWrapper.get("au").value)) {
-                                            gJsonWrapper.get("au").asString();
+                                            payload.put("au", gJsonWrapper.get("au").asString());
                                         }
 
                                         if (hasValue(gJsonWrapper.get("g").value)) {
                                             ArrayList<Object> gs = (ArrayList<Object>) gJsonWrapper.get("g").as(ArrayList.class);
                                             if (!gs.isEmpty()) {
                                                 if (hasValue(JsonValueWrapper.of(gs.get(0)).get("b"))) {
-                                                    JsonValueWrapper.of(gs.get(0)).get("b").asString();
+                                                    payload.put("b", JsonValueWrapper.of(gs.get(0)).get("b").asString());
                                                 }
                                             }
                                         }
@@ -893,7 +902,7 @@ public class AdMaterialLogger {
                                                 // This checks the b node itself and then reads l
                                                 // without checking l.
                                                 if (hasValue(bJsonWrapper1.value)) {
-                                                    bJsonWrapper1.get("l").asString();
+                                                    payload.put("l", bJsonWrapper1.get("l").asString());
                                                 }
                                             }
                                         }
@@ -927,9 +936,9 @@ public class AdMaterialLogger {
 
                                         //也需要价格信息
                                         if (hasValue(yoJson.get("yv").value)) {
-                                            yoJson.get("yv").as(Double.class).toString();
+                                            payload.put("yv", yoJson.get("yv").as(Double.class).toString());
                                         } else if (hasValue(yoJson.get("zv").value)) {
-                                            yoJson.get("zv").as(Double.class).toString();
+                                            payload.put("zv", yoJson.get("zv").as(Double.class).toString());
                                         }
                                         // For ks entries in full-screen yo, the template is under
                                         // k.c, and each level down to adInfoList is checked before
@@ -941,20 +950,20 @@ public class AdMaterialLogger {
                                                 if (!izadInfoList.isEmpty()) {
                                                     AdInfo adInfo = izadInfoList.get(0);
                                                     if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                                        String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
+                                                        payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
 
-                                                        String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                                        payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
                                                     }
                                                     if (adInfo.adConversionInfo != null) {
-                                                        String url = adInfo.adConversionInfo.appDownloadUrl;
+                                                        payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
                                                     }
 
                                                     if (adInfo.adBaseInfo != null) {
-                                                        String title1 = adInfo.adBaseInfo.productName;
-                                                        String title2 = adInfo.adBaseInfo.adDescription;
-                                                        String title3 = adInfo.adBaseInfo.appName;
-                                                        String dis = adInfo.adBaseInfo.adActionDescription;
-                                                        String url = adInfo.adBaseInfo.clickUrl;
+                                                        payload.put("productName", adInfo.adBaseInfo.productName);
+                                                        payload.put("adDescription", adInfo.adBaseInfo.adDescription);
+                                                        payload.put("appName", adInfo.adBaseInfo.appName);
+                                                        payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
+                                                        payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
                                                     }
 
                                                 }
@@ -971,22 +980,22 @@ public class AdMaterialLogger {
                                                 if (yoJson.get("r").value instanceof Integer) {
                                                     JSONObject clOj = new JSONObject(yoJson.get("p").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                                 } else {
                                                     JSONObject clOj = new JSONObject(yoJson.get("r").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                                 }
                                             } else if (hasValue(yoJson.get("p").value)) {
                                                 JSONObject clOj = new JSONObject(yoJson.get("p").asString());
                                                 double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                String sdk_ad_source = bidding_rit_cpm + "";
+                                                payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                             } else {
                                                 //也需要价格信息
                                                 if (hasValue(yoJson.get("yv").value)) {
-                                                    yoJson.get("yv").as(Double.class).toString();
+                                                    payload.put("yv", yoJson.get("yv").as(Double.class).toString());
                                                 } else if (hasValue(yoJson.get("zv").value)) {
-                                                    yoJson.get("zv").as(Double.class).toString();
+                                                    payload.put("zv", yoJson.get("zv").as(Double.class).toString());
                                                 }
                                             }
                                         } catch (Exception e) {
@@ -996,28 +1005,28 @@ public class AdMaterialLogger {
                                         JsonValueWrapper gJsonWrapper = yoJson.get("g").get("iz");
 
                                         if (hasValue(gJsonWrapper.get("jc").value)) {
-                                            gJsonWrapper.get("jc").asString();
+                                            payload.put("jc", gJsonWrapper.get("jc").asString());
                                         }
                                         if (hasValue(gJsonWrapper.get("hl").value)) {
 
                                             if (hasValue(gJsonWrapper.get("hl").get("g").value)) {
-                                                gJsonWrapper.get("hl").get("g").asString();
+                                                payload.put("g", gJsonWrapper.get("hl").get("g").asString());
                                             }
 
                                         }
 
                                         if (hasValue(gJsonWrapper.get("f").value)) {
-                                            gJsonWrapper.get("f").asString();
+                                            payload.put("f", gJsonWrapper.get("f").asString());
                                         }
                                         if (hasValue(gJsonWrapper.get("au").value)) {
-                                            gJsonWrapper.get("au").asString();
+                                            payload.put("au", gJsonWrapper.get("au").asString());
                                         }
 
                                         if (hasValue(gJsonWrapper.get("g").value)) {
                                             ArrayList<Object> gs = (ArrayList<Object>) gJsonWrapper.get("g").as(ArrayList.class);
                                             if (!gs.isEmpty()) {
                                                 if (hasValue(JsonValueWrapper.of(gs.get(0)).get("b"))) {
-                                                    JsonValueWrapper.of(gs.get(0)).get("b").asString();
+                                                    payload.put("b", JsonValueWrapper.of(gs.get(0)).get("b").asString());
                                                 }
                                             }
                                         }
@@ -1027,7 +1036,7 @@ public class AdMaterialLogger {
                                             if (hasValue(ey.get("b").value)) {
                                                 JsonValueWrapper bJsonWrapper1 = ey.get("b");
                                                 if (hasValue(bJsonWrapper1.value)) {
-                                                    bJsonWrapper1.get("l").asString();
+                                                    payload.put("l", bJsonWrapper1.get("l").asString());
                                                 }
                                             }
                                         }
@@ -1040,16 +1049,16 @@ public class AdMaterialLogger {
                                         JsonValueWrapper kJsonWrapper = yoJson.get("k").get("b").get("a").get("a").get("b").get("y");
                                         if (hasValue(kJsonWrapper.get("N").value)) {
                                             JSONObject ai = (JSONObject) kJsonWrapper.get("N").as(JSONObject.class);
-                                            String img = ai.optString("img");// 图片文件下载链接
-                                            String video = ai.optString("video");// 视频文件下载链接
-                                            String txt = ai.optString("txt");
-                                            String desc = ai.optString("desc");
-                                            String buttonTxt = ai.optString("button_txt");
-                                            String w_picurl = ai.optString("rl");
+                                            payload.put("img", ai.optString("img"));// 图片文件下载链接
+                                            payload.put("video", ai.optString("video"));// 视频文件下载链接
+                                            payload.put("txt", ai.optString("txt"));
+                                            payload.put("desc", ai.optString("desc"));
+                                            payload.put("button_txt", ai.optString("button_txt"));
+                                            payload.put("rl", ai.optString("rl"));
                                             // ecpm is read through optString, so a numeric value
                                             // comes back as its decimal text, such as "35" or
                                             // "35.5".
-                                            String curl = ai.optString("ecpm");// e_cpm
+                                            payload.put("ecpm", ai.optString("ecpm"));// e_cpm
                                         }
                                         System.out.println("yo---gdt---TTFullScreenVideoAd--" + gson.toJson(payload));
                                     }
@@ -1058,9 +1067,9 @@ public class AdMaterialLogger {
                                     {
                                         //也需要价格信息
                                         if (hasValue(yoJson.get("yv").value)) {
-                                            yoJson.get("yv").as(Double.class).toString();
+                                            payload.put("yv", yoJson.get("yv").as(Double.class).toString());
                                         } else if (hasValue(yoJson.get("zv").value)) {
-                                            yoJson.get("zv").as(Double.class).toString();
+                                            payload.put("zv", yoJson.get("zv").as(Double.class).toString());
                                         }
 
                                         // For baidu entries, the material is at
@@ -1068,11 +1077,11 @@ public class AdMaterialLogger {
                                         JsonValueWrapper kJsonWrapper = yoJson.get("k").get("b").get("mNativeInterstitialAdProd").get("D");
                                         if (hasValue(kJsonWrapper.get("ai").value)) {
                                             JSONObject ai = (JSONObject) kJsonWrapper.get("ai").as(JSONObject.class);
-                                            String appname = ai.optString("appname");//应用名称
-                                            String tit = ai.optString("tit");
-                                            String w_picurl = ai.optString("w_picurl");//小窗口图片地址
-                                            String curl = ai.optString("curl");//跳转地址
-                                            String url2 = ai.optString("vurl");//视频下载地址
+                                            payload.put("appname", ai.optString("appname"));//应用名称
+                                            payload.put("tit", ai.optString("tit"));
+                                            payload.put("w_picurl", ai.optString("w_picurl"));//小窗口图片地址
+                                            payload.put("curl", ai.optString("curl"));//跳转地址
+                                            payload.put("vurl", ai.optString("vurl"));//视频下载地址
                                         }
                                         System.out.println("yo---baidu---TTFullScreenVideoAd--" + gson.toJson(payload));
                                     }
@@ -1117,22 +1126,22 @@ public class AdMaterialLogger {
                                         if (nxJson.get("r").value instanceof Integer) {
                                             JSONObject clOj = new JSONObject(nxJson.get("p").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                         } else {
                                             JSONObject clOj = new JSONObject(nxJson.get("r").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                         }
                                     } else if (hasValue(nxJson.get("p").value)) {
                                         JSONObject clOj = new JSONObject(nxJson.get("p").asString());
                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                     } else {
                                         //也需要价格信息
                                         if (hasValue(nxJson.get("yv").value)) {
-                                            nxJson.get("yv").as(Double.class).toString();
+                                            payload.put("yv", nxJson.get("yv").as(Double.class).toString());
                                         } else if (hasValue(nxJson.get("zv").value)) {
-                                            nxJson.get("zv").as(Double.class).toString();
+                                            payload.put("zv", nxJson.get("zv").as(Double.class).toString());
                                         }
                                     }
                                 } catch (Exception e) {
@@ -1143,23 +1152,23 @@ public class AdMaterialLogger {
                                 // chain is walked without checks.
                                 JsonValueWrapper byJsonWrapper = nxJson.get("h").get("bz").get("jq").get("by");
                                 if (hasValue(byJsonWrapper.get("dx").value)) {
-                                    byJsonWrapper.get("dx").asString();
+                                    payload.put("dx", byJsonWrapper.get("dx").asString());
                                 }
                                 if (hasValue(byJsonWrapper.get("fn").value)) {
-                                    byJsonWrapper.get("fn").asString();
+                                    payload.put("fn", byJsonWrapper.get("fn").asString());
                                 }
                                 if (hasValue(byJsonWrapper.get("b").value)) {
-                                    byJsonWrapper.get("b").asString();
+                                    payload.put("b", byJsonWrapper.get("b").asString());
                                 }
                                 if (hasValue(byJsonWrapper.get("jk").value)) {
-                                    byJsonWrapper.get("jk").asString();
+                                    payload.put("jk", byJsonWrapper.get("jk").asString());
                                 }
                                 if (hasValue(byJsonWrapper.get("jq").value)) {
                                     ArrayList<Object> jqs = (ArrayList<Object>) byJsonWrapper.get("jq").as(ArrayList.class);
                                     if (!jqs.isEmpty()) {
                                         JsonValueWrapper jqJson = JsonValueWrapper.of(jqs.get(0));
                                         if (hasValue(jqJson.get("bz").value)) {
-                                            jqJson.get("bz").asString();
+                                            payload.put("bz", jqJson.get("bz").asString());
                                         }
                                     }
                                 }
@@ -1168,7 +1177,7 @@ public class AdMaterialLogger {
                                     if (hasValue(erJsonWrapper.get("bz").value)) {
                                         JsonValueWrapper bzJsonWrapper = erJsonWrapper.get("bz");
                                         if (hasValue(bzJsonWrapper.value)) {
-                                            bzJsonWrapper.get("g").asString();
+                                            payload.put("g", bzJsonWrapper.get("g").asString());
                                         }
                                     }
                                 }
@@ -1180,9 +1189,9 @@ public class AdMaterialLogger {
 
                                 //也需要价格信息
                                 if (hasValue(nxJson.get("yv").value)) {
-                                    nxJson.get("yv").as(Double.class).toString();
+                                    payload.put("yv", nxJson.get("yv").as(Double.class).toString());
                                 } else if (hasValue(nxJson.get("zv").value)) {
-                                    nxJson.get("zv").as(Double.class).toString();
+                                    payload.put("zv", nxJson.get("zv").as(Double.class).toString());
                                 }
 
                                 // For baidu nx entries, the path is
@@ -1190,11 +1199,11 @@ public class AdMaterialLogger {
                                 JsonValueWrapper kJsonWrapper = nxJson.get("h").get("b").get("mNativeInterstitialAdProd").get("D");
                                 if (hasValue(kJsonWrapper.get("ai").value)) {
                                     JSONObject ai = (JSONObject) kJsonWrapper.get("ai").as(JSONObject.class);
-                                    String appname = ai.optString("appname");//应用名称
-                                    String tit = ai.optString("tit");
-                                    String w_picurl = ai.optString("w_picurl");//小窗口图片地址
-                                    String curl = ai.optString("curl");//跳转地址
-                                    String url2 = ai.optString("vurl");//视频下载地址
+                                    payload.put("appname", ai.optString("appname"));//应用名称
+                                    payload.put("tit", ai.optString("tit"));
+                                    payload.put("w_picurl", ai.optString("w_picurl"));//小窗口图片地址
+                                    payload.put("curl", ai.optString("curl"));//跳转地址
+                                    payload.put("vurl", ai.optString("vurl"));//视频下载地址
                                 }
                                 System.out.println("nx---baidu---TTFullScreenVideoAd--" + gson.toJson(payload));
                             }
@@ -1202,9 +1211,9 @@ public class AdMaterialLogger {
                             case "ks": {
                                 //也需要价格信息
                                 if (hasValue(nxJson.get("yv").value)) {
-                                    nxJson.get("yv").as(Double.class).toString();
+                                    payload.put("yv", nxJson.get("yv").as(Double.class).toString());
                                 } else if (hasValue(nxJson.get("zv").value)) {
-                                    nxJson.get("zv").as(Double.class).toString();
+                                    payload.put("zv", nxJson.get("zv").as(Double.class).toString());
                                 }
 
 
@@ -1216,22 +1225,22 @@ public class AdMaterialLogger {
                                 if (!izadInfoList.isEmpty()) {
                                     AdInfo adInfo = izadInfoList.get(0);
                                     if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                        String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
+                                        payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
 
-                                        String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                        payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
                                     }
                                     if (adInfo.adConversionInfo != null) {
-                                        String url = adInfo.adConversionInfo.appDownloadUrl;
+                                        payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
 
                                         // Besides appDownloadUrl, this ks path also reads
                                         // deeplinkUrl.
-                                        String url2 = adInfo.adConversionInfo.deeplinkUrl;
+                                        payload.put("deeplinkUrl", adInfo.adConversionInfo.deeplinkUrl);
                                     }
 
                                     if (adInfo.adBaseInfo != null) {
-                                        String title1 = adInfo.adBaseInfo.adDescription;
-                                        String title2 = adInfo.adBaseInfo.productName;
-                                        String title3 = adInfo.adBaseInfo.adActionDescription;
+                                        payload.put("adDescription", adInfo.adBaseInfo.adDescription);
+                                        payload.put("productName", adInfo.adBaseInfo.productName);
+                                        payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
                                     }
 
                                 }
@@ -1248,16 +1257,16 @@ public class AdMaterialLogger {
                                 JsonValueWrapper kJsonWrapper = nxJson.get("h").get("b").get("a").get("a").get("b").get("x");
                                 if (hasValue(kJsonWrapper.get("M").value)) {
                                     JSONObject ai = (JSONObject) kJsonWrapper.get("M").as(JSONObject.class);
-                                    String img = ai.optString("img");// 图片文件下载链接
-                                    String video = ai.optString("video");// 视频文件下载链接
-                                    String txt = ai.optString("txt");
+                                    payload.put("img", ai.optString("img"));// 图片文件下载链接
+                                    payload.put("video", ai.optString("video"));// 视频文件下载链接
+                                    payload.put("txt", ai.optString("txt"));
 
-                                    String desc = ai.optString("desc");
-                                    String buttonTxt = ai.optString("button_txt");
+                                    payload.put("desc", ai.optString("desc"));
+                                    payload.put("button_txt", ai.optString("button_txt"));
                                     // The key read here is quick_app_link, not rl as in the yo gdt
                                     // case.
-                                    String w_picurl = ai.optString("quick_app_link");
-                                    String curl = ai.optString("ecpm");// e_cpm
+                                    payload.put("quick_app_link", ai.optString("quick_app_link"));
+                                    payload.put("ecpm", ai.optString("ecpm"));// e_cpm
                                 }
 
                                 System.out.println("nx---gdt---TTFullScreenVideoAd--" + gson.toJson(payload));
@@ -1318,9 +1327,9 @@ public class AdMaterialLogger {
 
                                         //也需要价格信息
                                         if (hasValue(izJson.get("yv").value)) {
-                                            izJson.get("yv").as(Double.class).toString();
+                                            payload.put("yv", izJson.get("yv").as(Double.class).toString());
                                         } else if (hasValue(izJson.get("zv").value)) {
-                                            izJson.get("zv").as(Double.class).toString();
+                                            payload.put("zv", izJson.get("zv").as(Double.class).toString());
                                         }
                                         // In reward iz entries, the ks template sits under k.b,
                                         // while the full-screen walk uses k.c.
@@ -1331,20 +1340,20 @@ public class AdMaterialLogger {
                                                 if (!izadInfoList.isEmpty()) {
                                                     AdInfo adInfo = izadInfoList.get(0);
                                                     if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                                        String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
+                                                        payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
 
-                                                        String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                                        payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
                                                     }
                                                     if (adInfo.adConversionInfo != null) {
-                                                        String url = adInfo.adConversionInfo.appDownloadUrl;
+                                                        payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
                                                     }
 
                                                     if (adInfo.adBaseInfo != null) {
-                                                        String title1 = adInfo.adBaseInfo.productName;
-                                                        String title2 = adInfo.adBaseInfo.adDescription;
-                                                        String title3 = adInfo.adBaseInfo.appName;
-                                                        String dis = adInfo.adBaseInfo.adActionDescription;
-                                                        String url = adInfo.adBaseInfo.clickUrl;
+                                                        payload.put("productName", adInfo.adBaseInfo.productName);
+                                                        payload.put("adDescription", adInfo.adBaseInfo.adDescription);
+                                                        payload.put("appName", adInfo.adBaseInfo.appName);
+                                                        payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
+                                                        payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
                                                     }
 
                                                 }
@@ -1360,22 +1369,22 @@ public class AdMaterialLogger {
                                                 if (izJson.get("r").value instanceof Integer) {
                                                     JSONObject clOj = new JSONObject(izJson.get("p").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                                 } else {
                                                     JSONObject clOj = new JSONObject(izJson.get("r").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                                 }
                                             } else if (hasValue(izJson.get("p").value)) {
                                                 JSONObject clOj = new JSONObject(izJson.get("p").asString());
                                                 double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                String sdk_ad_source = bidding_rit_cpm + "";
+                                                payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                             } else {
                                                 //也需要价格信息
                                                 if (hasValue(izJson.get("yv").value)) {
-                                                    izJson.get("yv").as(Double.class).toString();
+                                                    payload.put("yv", izJson.get("yv").as(Double.class).toString());
                                                 } else if (hasValue(izJson.get("zv").value)) {
-                                                    izJson.get("zv").as(Double.class).toString();
+                                                    payload.put("zv", izJson.get("zv").as(Double.class).toString());
                                                 }
                                             }
                                         } catch (Exception e) {
@@ -1387,28 +1396,28 @@ public class AdMaterialLogger {
                                         JsonValueWrapper gJsonWrapper = izJson.get("g").get("iz");
 
                                         if (hasValue(gJsonWrapper.get("jc").value)) {
-                                            gJsonWrapper.get("jc").asString();
+                                            payload.put("jc", gJsonWrapper.get("jc").asString());
                                         }
                                         if (hasValue(gJsonWrapper.get("hl").value)) {
 
                                             if (hasValue(gJsonWrapper.get("hl").get("g").value)) {
-                                                gJsonWrapper.get("hl").get("g").asString();
+                                                payload.put("g", gJsonWrapper.get("hl").get("g").asString());
                                             }
 
                                         }
 
                                         if (hasValue(gJsonWrapper.get("f").value)) {
-                                            gJsonWrapper.get("f").asString();
+                                            payload.put("f", gJsonWrapper.get("f").asString());
                                         }
                                         if (hasValue(gJsonWrapper.get("au").value)) {
-                                            gJsonWrapper.get("au").asString();
+                                            payload.put("au", gJsonWrapper.get("au").asString());
                                         }
 
                                         if (hasValue(gJsonWrapper.get("g").value)) {
                                             ArrayList<Object> gs = (ArrayList<Object>) gJsonWrapper.get("g").as(ArrayList.class);
                                             if (!gs.isEmpty()) {
                                                 if (hasValue(JsonValueWrapper.of(gs.get(0)).get("b"))) {
-                                                    JsonValueWrapper.of(gs.get(0)).get("b").asString();
+                                                    payload.put("b", JsonValueWrapper.of(gs.get(0)).get("b").asString());
                                                 }
                                             }
                                         }
@@ -1418,7 +1427,7 @@ public class AdMaterialLogger {
                                             if (hasValue(ey.get("b").value)) {
                                                 JsonValueWrapper bJsonWrapper1 = ey.get("b");
                                                 if (hasValue(bJsonWrapper1.value)) {
-                                                    bJsonWrapper1.get("l").asString();
+                                                    payload.put("l", bJsonWrapper1.get("l").asString());
                                                 }
                                             }
                                         }
@@ -1428,9 +1437,9 @@ public class AdMaterialLogger {
                                     case "gdt": {
                                         //也需要价格信息
                                         if (hasValue(izJson.get("yv").value)) {
-                                            izJson.get("yv").as(Double.class).toString();
+                                            payload.put("yv", izJson.get("yv").as(Double.class).toString());
                                         } else if (hasValue(izJson.get("zv").value)) {
-                                            izJson.get("zv").as(Double.class).toString();
+                                            payload.put("zv", izJson.get("zv").as(Double.class).toString());
                                         }
                                         // For gdt entries, both m.M and n.N are read when present,
                                         // so one node can supply two sets of fields.
@@ -1439,12 +1448,12 @@ public class AdMaterialLogger {
                                             JsonValueWrapper mJsonWrapper = kJsonWrapper.get("m");
                                             if (hasValue(mJsonWrapper.get("M").value)) {
                                                 JSONObject ai = (JSONObject) mJsonWrapper.get("M").as(JSONObject.class);
-                                                String img = ai.optString("img");// 图片文件下载链接
-                                                String video = ai.optString("video");// 视频文件下载链接
-                                                String txt = ai.optString("txt");
-                                                String desc = ai.optString("desc");
-                                                String buttonTxt = ai.optString("button_txt");
-                                                String videoSize = ai.optString("customized_invoke_url");
+                                                payload.put("img", ai.optString("img"));// 图片文件下载链接
+                                                payload.put("video", ai.optString("video"));// 视频文件下载链接
+                                                payload.put("txt", ai.optString("txt"));
+                                                payload.put("desc", ai.optString("desc"));
+                                                payload.put("button_txt", ai.optString("button_txt"));
+                                                payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
                                             }
 
                                         }
@@ -1452,12 +1461,12 @@ public class AdMaterialLogger {
                                             JsonValueWrapper mJsonWrapper = kJsonWrapper.get("n");
                                             if (hasValue(mJsonWrapper.get("N").value)) {
                                                 JSONObject ai = (JSONObject) mJsonWrapper.get("N").as(JSONObject.class);
-                                                String img = ai.optString("img");// 图片文件下载链接
-                                                String video = ai.optString("video");// 视频文件下载链接
-                                                String txt = ai.optString("txt");
-                                                String desc = ai.optString("desc");
-                                                String buttonTxt = ai.optString("button_txt");
-                                                String videoSize = ai.optString("customized_invoke_url");
+                                                payload.put("img", ai.optString("img"));// 图片文件下载链接
+                                                payload.put("video", ai.optString("video"));// 视频文件下载链接
+                                                payload.put("txt", ai.optString("txt"));
+                                                payload.put("desc", ai.optString("desc"));
+                                                payload.put("button_txt", ai.optString("button_txt"));
+                                                payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
                                             }
 
                                         }
@@ -1469,9 +1478,9 @@ public class AdMaterialLogger {
                                     {
                                         //也需要价格信息
                                         if (hasValue(izJson.get("yv").value)) {
-                                            izJson.get("yv").as(Double.class).toString();
+                                            payload.put("yv", izJson.get("yv").as(Double.class).toString());
                                         } else if (hasValue(izJson.get("zv").value)) {
-                                            izJson.get("zv").as(Double.class).toString();
+                                            payload.put("zv", izJson.get("zv").as(Double.class).toString());
                                         }
 
                                         // For baidu reward entries, the path is k.b.mAdProd.B,
@@ -1479,11 +1488,11 @@ public class AdMaterialLogger {
                                         JsonValueWrapper kJsonWrapper = izJson.get("k").get("b").get("mAdProd").get("B");
                                         if (hasValue(kJsonWrapper.get("ai").value)) {
                                             JSONObject ai = (JSONObject) kJsonWrapper.get("ai").as(JSONObject.class);
-                                            String appname = ai.optString("appname");//应用名称
-                                            String tit = ai.optString("tit");
-                                            String w_picurl = ai.optString("w_picurl");//小窗口图片地址
-                                            String curl = ai.optString("curl");//跳转地址
-                                            String url2 = ai.optString("vurl");//视频下载地址
+                                            payload.put("appname", ai.optString("appname"));//应用名称
+                                            payload.put("tit", ai.optString("tit"));
+                                            payload.put("w_picurl", ai.optString("w_picurl"));//小窗口图片地址
+                                            payload.put("curl", ai.optString("curl"));//跳转地址
+                                            payload.put("vurl", ai.optString("vurl"));//视频下载地址
                                         }
                                         System.out.println("iz---baidu--Reward--" + gson.toJson(payload));
 
@@ -1511,9 +1520,9 @@ public class AdMaterialLogger {
 
                                         //也需要价格信息
                                         if (hasValue(yoJson.get("yv").value)) {
-                                            yoJson.get("yv").as(Double.class).toString();
+                                            payload.put("yv", yoJson.get("yv").as(Double.class).toString());
                                         } else if (hasValue(yoJson.get("zv").value)) {
-                                            yoJson.get("zv").as(Double.class).toString();
+                                            payload.put("zv", yoJson.get("zv").as(Double.class).toString());
                                         }
 
                                         JsonValueWrapper kJsonWrapper = yoJson.get("k").get("b").get("mAdTemplate");
@@ -1525,19 +1534,19 @@ public class AdMaterialLogger {
                                                     // Unlike the other ks blocks, this one also
                                                     // tolerates a null materialFeatureList.
                                                     if (adInfo.adMaterialInfo != null && adInfo.adMaterialInfo.materialFeatureList != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                                        String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
-                                                        String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                                        payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
+                                                        payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
                                                     }
                                                     if (adInfo.adConversionInfo != null) {
-                                                        String url = adInfo.adConversionInfo.appDownloadUrl;
+                                                        payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
                                                     }
 
                                                     if (adInfo.adBaseInfo != null) {
-                                                        String title1 = adInfo.adBaseInfo.productName;
-                                                        String title2 = adInfo.adBaseInfo.adDescription;
-                                                        String title3 = adInfo.adBaseInfo.appName;
-                                                        String dis = adInfo.adBaseInfo.adActionDescription;
-                                                        String url = adInfo.adBaseInfo.clickUrl;
+                                                        payload.put("productName", adInfo.adBaseInfo.productName);
+                                                        payload.put("adDescription", adInfo.adBaseInfo.adDescription);
+                                                        payload.put("appName", adInfo.adBaseInfo.appName);
+                                                        payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
+                                                        payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
                                                     }
 
                                                 }
@@ -1553,22 +1562,22 @@ public class AdMaterialLogger {
                                                 if (yoJson.get("r").value instanceof Integer) {
                                                     JSONObject clOj = new JSONObject(yoJson.get("p").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                                 } else {
                                                     JSONObject clOj = new JSONObject(yoJson.get("r").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                                 }
                                             } else if (hasValue(yoJson.get("p").value)) {
                                                 JSONObject clOj = new JSONObject(yoJson.get("p").asString());
                                                 double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                String sdk_ad_source = bidding_rit_cpm + "";
+                                                payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                             } else {
                                                 //也需要价格信息
                                                 if (hasValue(yoJson.get("yv").value)) {
-                                                    yoJson.get("yv").as(Double.class).toString();
+                                                    payload.put("yv", yoJson.get("yv").as(Double.class).toString());
                                                 } else if (hasValue(yoJson.get("zv").value)) {
-                                                    yoJson.get("zv").as(Double.class).toString();
+                                                    payload.put("zv", yoJson.get("zv").as(Double.class).toString());
                                                 }
                                             }
                                         } catch (Exception e) {
@@ -1578,28 +1587,28 @@ public class AdMaterialLogger {
                                         JsonValueWrapper gJsonWrapper = yoJson.get("g").get("iz");
 
                                         if (hasValue(gJsonWrapper.get("jc").value)) {
-                                            gJsonWrapper.get("jc").asString();
+                                            payload.put("jc", gJsonWrapper.get("jc").asString());
                                         }
                                         if (hasValue(gJsonWrapper.get("hl").value)) {
 
                                             if (hasValue(gJsonWrapper.get("hl").get("g").value)) {
-                                                gJsonWrapper.get("hl").get("g").asString();
+                                                payload.put("g", gJsonWrapper.get("hl").get("g").asString());
                                             }
 
                                         }
 
                                         if (hasValue(gJsonWrapper.get("f").value)) {
-                                            gJsonWrapper.get("f").asString();
+                                            payload.put("f", gJsonWrapper.get("f").asString());
                                         }
                                         if (hasValue(gJsonWrapper.get("au").value)) {
-                                            gJsonWrapper.get("au").asString();
+                                            payload.put("au", gJsonWrapper.get("au").asString());
                                         }
 
                                         if (hasValue(gJsonWrapper.get("g").value)) {
                                             ArrayList<Object> gs = (ArrayList<Object>) gJsonWrapper.get("g").as(ArrayList.class);
                                             if (!gs.isEmpty()) {
                                                 if (hasValue(JsonValueWrapper.of(gs.get(0)).get("b"))) {
-                                                    JsonValueWrapper.of(gs.get(0)).get("b").asString();
+                                                    payload.put("b", JsonValueWrapper.of(gs.get(0)).get("b").asString());
                                                 }
                                             }
                                         }
@@ -1609,7 +1618,7 @@ public class AdMaterialLogger {
                                             if (hasValue(ey.get("b").value)) {
                                                 JsonValueWrapper bJsonWrapper1 = ey.get("b");
                                                 if (hasValue(bJsonWrapper1.value)) {
-                                                    bJsonWrapper1.get("l").asString();
+                                                    payload.put("l", bJsonWrapper1.get("l").asString());
                                                 }
                                             }
                                         }
@@ -1619,9 +1628,9 @@ public class AdMaterialLogger {
                                     case "gdt": {
                                         //也需要价格信息
                                         if (hasValue(yoJson.get("yv").value)) {
-                                            yoJson.get("yv").as(Double.class).toString();
+                                            payload.put("yv", yoJson.get("yv").as(Double.class).toString());
                                         } else if (hasValue(yoJson.get("zv").value)) {
-                                            yoJson.get("zv").as(Double.class).toString();
+                                            payload.put("zv", yoJson.get("zv").as(Double.class).toString());
                                         }
 
                                         // The gdt yo path mirrors the iz one: k.b.a.a, then m.M
@@ -1631,12 +1640,12 @@ public class AdMaterialLogger {
                                             JsonValueWrapper mJsonWrapper = kJsonWrapper.get("m");
                                             if (hasValue(mJsonWrapper.get("M").value)) {
                                                 JSONObject ai = (JSONObject) mJsonWrapper.get("M").as(JSONObject.class);
-                                                String img = ai.optString("img");// 图片文件下载链接
-                                                String video = ai.optString("video");// 视频文件下载链接
-                                                String txt = ai.optString("txt");
-                                                String desc = ai.optString("desc");
-                                                String buttonTxt = ai.optString("button_txt");
-                                                String videoSize = ai.optString("customized_invoke_url");
+                                                payload.put("img", ai.optString("img"));// 图片文件下载链接
+                                                payload.put("video", ai.optString("video"));// 视频文件下载链接
+                                                payload.put("txt", ai.optString("txt"));
+                                                payload.put("desc", ai.optString("desc"));
+                                                payload.put("button_txt", ai.optString("button_txt"));
+                                                payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
                                             }
 
                                         }
@@ -1644,12 +1653,12 @@ public class AdMaterialLogger {
                                             JsonValueWrapper mJsonWrapper = kJsonWrapper.get("n");
                                             if (hasValue(mJsonWrapper.get("N").value)) {
                                                 JSONObject ai = (JSONObject) mJsonWrapper.get("N").as(JSONObject.class);
-                                                String img = ai.optString("img");// 图片文件下载链接
-                                                String video = ai.optString("video");// 视频文件下载链接
-                                                String txt = ai.optString("txt");
-                                                String desc = ai.optString("desc");
-                                                String buttonTxt = ai.optString("button_txt");
-                                                String videoSize = ai.optString("customized_invoke_url");
+                                                payload.put("img", ai.optString("img"));// 图片文件下载链接
+                                                payload.put("video", ai.optString("video"));// 视频文件下载链接
+                                                payload.put("txt", ai.optString("txt"));
+                                                payload.put("desc", ai.optString("desc"));
+                                                payload.put("button_txt", ai.optString("button_txt"));
+                                                payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
                                             }
 
                                         }
@@ -1661,20 +1670,20 @@ public class AdMaterialLogger {
                                     {
                                         //也需要价格信息
                                         if (hasValue(yoJson.get("yv").value)) {
-                                            yoJson.get("yv").as(Double.class).toString();
+                                            payload.put("yv", yoJson.get("yv").as(Double.class).toString());
                                         } else if (hasValue(yoJson.get("zv").value)) {
-                                            yoJson.get("zv").as(Double.class).toString();
+                                            payload.put("zv", yoJson.get("zv").as(Double.class).toString());
                                         }
 
                                         // The baidu yo path mirrors the iz one: k.b.mAdProd.B.
                                         JsonValueWrapper kJsonWrapper = yoJson.get("k").get("b").get("mAdProd").get("B");
                                         if (hasValue(kJsonWrapper.get("ai").value)) {
                                             JSONObject ai = (JSONObject) kJsonWrapper.get("ai").as(JSONObject.class);
-                                            String appname = ai.optString("appname");//应用名称
-                                            String tit = ai.optString("tit");
-                                            String w_picurl = ai.optString("w_picurl");//小窗口图片地址
-                                            String curl = ai.optString("curl");//跳转地址
-                                            String url2 = ai.optString("vurl");//视频下载地址
+                                            payload.put("appname", ai.optString("appname"));//应用名称
+                                            payload.put("tit", ai.optString("tit"));
+                                            payload.put("w_picurl", ai.optString("w_picurl"));//小窗口图片地址
+                                            payload.put("curl", ai.optString("curl"));//跳转地址
+                                            payload.put("vurl", ai.optString("vurl"));//视频下载地址
                                         }
                                         System.out.println("yo---baidu--Reward--" + gson.toJson(payload));
 
@@ -1706,22 +1715,22 @@ public class AdMaterialLogger {
                                             if (byJson.get("r").value instanceof Integer) {
                                                 JSONObject clOj = new JSONObject(byJson.get("p").asString());
                                                 double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                String sdk_ad_source = bidding_rit_cpm + "";
+                                                payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                             } else {
                                                 JSONObject clOj = new JSONObject(byJson.get("r").asString());
                                                 double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                String sdk_ad_source = bidding_rit_cpm + "";
+                                                payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                             }
                                         } else if (hasValue(byJson.get("p").value)) {
                                             JSONObject clOj = new JSONObject(byJson.get("p").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                         } else {
                                             //也需要价格信息
                                             if (hasValue(byJson.get("yv").value)) {
-                                                byJson.get("yv").as(Double.class).toString();
+                                                payload.put("yv", byJson.get("yv").as(Double.class).toString());
                                             } else if (hasValue(byJson.get("zv").value)) {
-                                                byJson.get("zv").as(Double.class).toString();
+                                                payload.put("zv", byJson.get("zv").as(Double.class).toString());
                                             }
                                         }
                                     } catch (Exception e) {
@@ -1731,7 +1740,7 @@ public class AdMaterialLogger {
                                     // under h.
                                     JsonValueWrapper jqJsonWrapper = byJson.get("jq").get("by");
                                     if (hasValue(jqJsonWrapper.get("b").value)) {
-                                        Object urlData = jqJsonWrapper.get("b").asString();
+                                        payload.put("b", jqJsonWrapper.get("b").asString());
                                     }
 
                                     if (hasValue(jqJsonWrapper.get("er").value)) {
@@ -1739,22 +1748,22 @@ public class AdMaterialLogger {
                                         if (hasValue(erJsonWrapper.get("bz").value)) {
                                             JsonValueWrapper bzJsonWrapper = erJsonWrapper.get("bz");
                                             if (hasValue(bzJsonWrapper.get("g").value)) {
-                                                Object icon = bzJsonWrapper.get("g").asString();
+                                                payload.put("g", bzJsonWrapper.get("g").asString());
                                             }
                                             // jk and y sit beside g inside er.bz, and each is read
                                             // only when non-empty.
                                             if (hasValue(bzJsonWrapper.get("jk").value)) {
-                                                Object img = bzJsonWrapper.get("jk").asString();
+                                                payload.put("jk", bzJsonWrapper.get("jk").asString());
                                             }
                                             if (hasValue(bzJsonWrapper.get("y").value)) {
-                                                Object video = bzJsonWrapper.get("y").asString();
+                                                payload.put("y", bzJsonWrapper.get("y").asString());
                                             }
                                         }
                                     }
 
 
                                     if (hasValue(jqJsonWrapper.get("fn").value)) {
-                                        Object title = jqJsonWrapper.get("fn").asString();
+                                        payload.put("fn", jqJsonWrapper.get("fn").asString());
                                     }
 
                                     if (hasValue(jqJsonWrapper.get("az").value)) {
@@ -1763,7 +1772,7 @@ public class AdMaterialLogger {
                                             // y must hold a JSONObject. optString gives "" when
                                             // app_name is absent.
                                             JSONObject dis = (JSONObject) azJsonWrapper.get("y").as(JSONObject.class);
-                                            String disStr = dis.optString("app_name");//应用名称
+                                            payload.put("app_name", dis.optString("app_name"));//应用名称
                                         }
                                     }
 
@@ -1773,9 +1782,9 @@ public class AdMaterialLogger {
                                 case "gdt": {
                                     //也需要价格信息
                                     if (hasValue(byJson.get("yv").value)) {
-                                        byJson.get("yv").as(Double.class).toString();
+                                        payload.put("yv", byJson.get("yv").as(Double.class).toString());
                                     } else if (hasValue(byJson.get("zv").value)) {
-                                        byJson.get("zv").as(Double.class).toString();
+                                        payload.put("zv", byJson.get("zv").as(Double.class).toString());
                                     }
                                     // For gdt by entries, the path is h.b.a.a, followed by m.M and
                                     // n.N.
@@ -1784,15 +1793,12 @@ public class AdMaterialLogger {
                                         JsonValueWrapper mJsonWrapper = kJsonWrapper.get("m");
                                         if (hasValue(mJsonWrapper.get("M").value)) {
                                             JSONObject ai = (JSONObject) mJsonWrapper.get("M").as(JSONObject.class);
-                                            // The variable names here do not match the keys. img
-                                            // holds txt, video holds desc, and the videoSize
-                                            // fields hold img, video and rl.
-                                            String img = ai.optString("txt");
-                                            String video = ai.optString("desc");
-                                            String buttonTxt = ai.optString("button_txt");
-                                            String videoSize = ai.optString("img");
-                                            String videoSize2 = ai.optString("video");
-                                            String videoSize3 = ai.optString("rl");
+                                            payload.put("txt", ai.optString("txt"));
+                                            payload.put("desc", ai.optString("desc"));
+                                            payload.put("button_txt", ai.optString("button_txt"));
+                                            payload.put("img", ai.optString("img"));
+                                            payload.put("video", ai.optString("video"));
+                                            payload.put("rl", ai.optString("rl"));
                                         }
 
                                     }
@@ -1800,12 +1806,12 @@ public class AdMaterialLogger {
                                         JsonValueWrapper mJsonWrapper = kJsonWrapper.get("n");
                                         if (hasValue(mJsonWrapper.get("N").value)) {
                                             JSONObject ai = (JSONObject) mJsonWrapper.get("N").as(JSONObject.class);
-                                            String img = ai.optString("img");// 图片文件下载链接
-                                            String video = ai.optString("video");// 视频文件下载链接
-                                            String txt = ai.optString("txt");
-                                            String desc = ai.optString("desc");
-                                            String buttonTxt = ai.optString("button_txt");
-                                            String videoSize = ai.optString("customized_invoke_url");
+                                            payload.put("img", ai.optString("img"));// 图片文件下载链接
+                                            payload.put("video", ai.optString("video"));// 视频文件下载链接
+                                            payload.put("txt", ai.optString("txt"));
+                                            payload.put("desc", ai.optString("desc"));
+                                            payload.put("button_txt", ai.optString("button_txt"));
+                                            payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
                                         }
 
                                     }
@@ -1818,7 +1824,10 @@ public class AdMaterialLogger {
                     }
                 }
 
-                // nx is read after the by list, whatever happened there.
+                // nx is read after the by list, whatever happened there; with no nx the walk ends.
+                if (!hasValue(bz.get("nx").value)) {
+                    return;
+                }
                 CopyOnWriteArrayList<JsonValueWrapper> nx = (CopyOnWriteArrayList<JsonValueWrapper>) bz.get("nx").value;
                 System.out.println("获取----bz----数据---nx大小=" + nx.size());
                 if (!nx.isEmpty()) {
@@ -1833,22 +1842,22 @@ public class AdMaterialLogger {
                                         if (nxJson.get("r").value instanceof Integer) {
                                             JSONObject clOj = new JSONObject(nxJson.get("p").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                         } else {
                                             JSONObject clOj = new JSONObject(nxJson.get("r").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                         }
                                     } else if (hasValue(nxJson.get("p").value)) {
                                         JSONObject clOj = new JSONObject(nxJson.get("p").asString());
                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                     } else {
                                         //也需要价格信息
                                         if (hasValue(nxJson.get("yv").value)) {
-                                            nxJson.get("yv").as(Double.class).toString();
+                                            payload.put("yv", nxJson.get("yv").as(Double.class).toString());
                                         } else if (hasValue(nxJson.get("zv").value)) {
-                                            nxJson.get("zv").as(Double.class).toString();
+                                            payload.put("zv", nxJson.get("zv").as(Double.class).toString());
                                         }
                                     }
                                 } catch (Exception e) {
@@ -1858,23 +1867,23 @@ public class AdMaterialLogger {
                                 // pangle nx entries also keep material under jq.by directly.
                                 JsonValueWrapper jqJsonWrapper = nxJson.get("jq").get("by");
                                 if (hasValue(jqJsonWrapper.get("fn").value)) {
-                                    jqJsonWrapper.get("fn").asString();
+                                    payload.put("fn", jqJsonWrapper.get("fn").asString());
                                 }
                                 if (hasValue(jqJsonWrapper.get("b").value)) {
-                                    jqJsonWrapper.get("b").asString();
+                                    payload.put("b", jqJsonWrapper.get("b").asString());
                                 }
                                 if (hasValue(jqJsonWrapper.get("er").value)) {
                                     JsonValueWrapper erJsonWrapper = jqJsonWrapper.get("er");
                                     if (hasValue(erJsonWrapper.get("bz").value)) {
                                         JsonValueWrapper bzJsonWrapper = erJsonWrapper.get("bz");
                                         if (hasValue(bzJsonWrapper.get("g").value)) {
-                                            bzJsonWrapper.get("g").asString();
+                                            payload.put("g", bzJsonWrapper.get("g").asString());
                                         }
                                         if (hasValue(bzJsonWrapper.get("jk").value)) {
-                                            bzJsonWrapper.get("jk").asString();
+                                            payload.put("jk", bzJsonWrapper.get("jk").asString());
                                         }
                                         if (hasValue(bzJsonWrapper.get("y").value)) {
-                                            bzJsonWrapper.get("y").asString();
+                                            payload.put("y", bzJsonWrapper.get("y").asString());
                                         }
                                     }
                                 }
@@ -1884,20 +1893,20 @@ public class AdMaterialLogger {
                             case "baidu": {
                                 //也需要价格信息
                                 if (hasValue(nxJson.get("yv").value)) {
-                                    nxJson.get("yv").as(Double.class).toString();
+                                    payload.put("yv", nxJson.get("yv").as(Double.class).toString());
                                 } else if (hasValue(nxJson.get("zv").value)) {
-                                    nxJson.get("zv").as(Double.class).toString();
+                                    payload.put("zv", nxJson.get("zv").as(Double.class).toString());
                                 }
 
                                 // For baidu nx entries, the path is h.b.mAdProd.B, with key ai.
                                 JsonValueWrapper kJsonWrapper = nxJson.get("h").get("b").get("mAdProd").get("B");
                                 if (hasValue(kJsonWrapper.get("ai").value)) {
                                     JSONObject ai = (JSONObject) kJsonWrapper.get("ai").as(JSONObject.class);
-                                    String appname = ai.optString("appname");//应用名称
-                                    String tit = ai.optString("tit");
-                                    String w_picurl = ai.optString("w_picurl");//小窗口图片地址
-                                    String curl = ai.optString("curl");//跳转地址
-                                    String url2 = ai.optString("vurl");//视频下载地址
+                                    payload.put("appname", ai.optString("appname"));//应用名称
+                                    payload.put("tit", ai.optString("tit"));
+                                    payload.put("w_picurl", ai.optString("w_picurl"));//小窗口图片地址
+                                    payload.put("curl", ai.optString("curl"));//跳转地址
+                                    payload.put("vurl", ai.optString("vurl"));//视频下载地址
                                 }
                                 System.out.println("nx---baidu--Reward--" + gson.toJson(payload));
                             }
@@ -1909,9 +1918,9 @@ public class AdMaterialLogger {
                                 //也需要价格信息
                                 if (hasValue(nxJson.get("yv").value)) {
 
-                                    nxJson.get("yv").as(Double.class).toString();
+                                    payload.put("yv", nxJson.get("yv").as(Double.class).toString());
                                 } else if (hasValue(nxJson.get("zv").value)) {
-                                    nxJson.get("zv").as(Double.class).toString();
+                                    payload.put("zv", nxJson.get("zv").as(Double.class).toString());
                                 }
 
 
@@ -1921,19 +1930,19 @@ public class AdMaterialLogger {
                                 if (!izadInfoList.isEmpty()) {
                                     AdInfo adInfo = izadInfoList.get(0);
                                     if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                        String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
-                                        String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                        payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
+                                        payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
                                     }
                                     if (adInfo.adConversionInfo != null) {
-                                        String url = adInfo.adConversionInfo.appDownloadUrl;
+                                        payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
                                     }
 
                                     if (adInfo.adBaseInfo != null) {
-                                        String title1 = adInfo.adBaseInfo.productName;
-                                        String title2 = adInfo.adBaseInfo.adDescription;
-                                        String title3 = adInfo.adBaseInfo.appName;
-                                        String dis = adInfo.adBaseInfo.adActionDescription;
-                                        String url = adInfo.adBaseInfo.clickUrl;
+                                        payload.put("productName", adInfo.adBaseInfo.productName);
+                                        payload.put("adDescription", adInfo.adBaseInfo.adDescription);
+                                        payload.put("appName", adInfo.adBaseInfo.appName);
+                                        payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
+                                        payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
                                     }
                                 }
 
@@ -1943,9 +1952,9 @@ public class AdMaterialLogger {
 
                                 //也需要价格信息
                                 if (hasValue(nxJson.get("yv").value)) {
-                                    nxJson.get("yv").as(Double.class).toString();
+                                    payload.put("yv", nxJson.get("yv").as(Double.class).toString());
                                 } else if (hasValue(nxJson.get("zv").value)) {
-                                    nxJson.get("zv").as(Double.class).toString();
+                                    payload.put("zv", nxJson.get("zv").as(Double.class).toString());
                                 }
 
                                 // The gdt nx path is h.b.a.a, and it reads the M and N nodes the
@@ -1955,14 +1964,12 @@ public class AdMaterialLogger {
                                     JsonValueWrapper mJsonWrapper = kJsonWrapper.get("m");
                                     if (hasValue(mJsonWrapper.get("M").value)) {
                                         JSONObject ai = (JSONObject) mJsonWrapper.get("M").as(JSONObject.class);
-                                        // As in the by case, the variable names differ from the
-                                        // keys read.
-                                        String img = ai.optString("txt");
-                                        String video = ai.optString("desc");
-                                        String buttonTxt = ai.optString("button_txt");
-                                        String videoSize = ai.optString("img");
-                                        String videoSize2 = ai.optString("video");
-                                        String videoSize3 = ai.optString("rl");
+                                        payload.put("txt", ai.optString("txt"));
+                                        payload.put("desc", ai.optString("desc"));
+                                        payload.put("button_txt", ai.optString("button_txt"));
+                                        payload.put("img", ai.optString("img"));
+                                        payload.put("video", ai.optString("video"));
+                                        payload.put("rl", ai.optString("rl"));
                                     }
 
                                 }
@@ -1970,12 +1977,12 @@ public class AdMaterialLogger {
                                     JsonValueWrapper mJsonWrapper = kJsonWrapper.get("n");
                                     if (hasValue(mJsonWrapper.get("N").value)) {
                                         JSONObject ai = (JSONObject) mJsonWrapper.get("N").as(JSONObject.class);
-                                        String img = ai.optString("img");// 图片文件下载链接
-                                        String video = ai.optString("video");// 视频文件下载链接
-                                        String txt = ai.optString("txt");
-                                        String desc = ai.optString("desc");
-                                        String buttonTxt = ai.optString("button_txt");
-                                        String videoSize = ai.optString("customized_invoke_url");
+                                        payload.put("img", ai.optString("img"));// 图片文件下载链接
+                                        payload.put("video", ai.optString("video"));// 视频文件下载链接
+                                        payload.put("txt", ai.optString("txt"));
+                                        payload.put("desc", ai.optString("desc"));
+                                        payload.put("button_txt", ai.optString("button_txt"));
+                                        payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
                                     }
 
                                 }
@@ -2036,8 +2043,8 @@ public class AdMaterialLogger {
             }
 
 
-            // An empty list ends the method before anything is printed.
-            if (dataList.isEmpty()) {
+            // A missing or empty list ends the method before anything is printed.
+            if (dataList == null || dataList.isEmpty()) {
                 return;
             }
             // 下面正式提取素材
@@ -2061,8 +2068,11 @@ public class AdMaterialLogger {
                     wn = jsonValueWrapper.get("il").asString();
                 }
 
-                // A name that is not listed below produces no output for that entry, and the loop
-                // moves on to the next.
+                // A name that is missing or not listed below produces no output for that entry, and
+                // the loop moves on to the next.
+                if (wn == null) {
+                    continue;
+                }
                 switch (wn) {
                     case "ks": {
                         // k 为 Boolean 时模板在 h 下，否则在 k 下
@@ -2083,14 +2093,14 @@ public class AdMaterialLogger {
 
                         //也需要价格信息
                         if (hasValue(jsonValueWrapper.get("yv").value)) {
-                            jsonValueWrapper.get("yv").as(Double.class).toString();
+                            payload.put("yv", jsonValueWrapper.get("yv").as(Double.class).toString());
                         } else if (hasValue(jsonValueWrapper.get("zv").value)) {
-                            jsonValueWrapper.get("zv").as(Double.class).toString();
+                            payload.put("zv", jsonValueWrapper.get("zv").as(Double.class).toString());
                         } else if (hasValue(jsonValueWrapper.get("x").value)) {
                             // Third price fallback, used only when yv and zv are both empty. x is
                             // also the first key tried for the network name, so this is only
                             // meaningful when x holds a number.
-                            jsonValueWrapper.get("x").as(Double.class).toString();
+                            payload.put("x", jsonValueWrapper.get("x").as(Double.class).toString());
                         }
 
                         // Only the first AdInfo, and within it the first material feature, are
@@ -2099,19 +2109,19 @@ public class AdMaterialLogger {
                             AdInfo adInfo = nxadInfoList.get(0);
 
                             if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
-                                String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
+                                payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
                             }
                             if (adInfo.adConversionInfo != null) {
-                                String url = adInfo.adConversionInfo.appDownloadUrl;
+                                payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
                             }
 
                             if (adInfo.adBaseInfo != null) {
-                                String title1 = adInfo.adBaseInfo.productName;
-                                String title2 = adInfo.adBaseInfo.adDescription;
-                                String title3 = adInfo.adBaseInfo.appName;
-                                String dis = adInfo.adBaseInfo.adActionDescription;
-                                String url = adInfo.adBaseInfo.clickUrl;
+                                payload.put("productName", adInfo.adBaseInfo.productName);
+                                payload.put("adDescription", adInfo.adBaseInfo.adDescription);
+                                payload.put("appName", adInfo.adBaseInfo.appName);
+                                payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
+                                payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
                             }
                         }
 
@@ -2124,9 +2134,9 @@ public class AdMaterialLogger {
                             "baidu": {
                         //也需要价格信息
                         if (hasValue(jsonValueWrapper.get("yv").value)) {
-                            jsonValueWrapper.get("yv").as(Double.class).toString();
+                            payload.put("yv", jsonValueWrapper.get("yv").as(Double.class).toString());
                         } else if (hasValue(jsonValueWrapper.get("zv").value)) {
-                            jsonValueWrapper.get("zv").as(Double.class).toString();
+                            payload.put("zv", jsonValueWrapper.get("zv").as(Double.class).toString());
                         }
                         JsonValueWrapper mkInfoWrapper;
                         // Same choice as the ks case. A Boolean or absent k uses h.c, and any
@@ -2143,13 +2153,13 @@ public class AdMaterialLogger {
                             mkInfoWrapper = jsonValueWrapper.get("h").get("c").get("mAdProd").get("Q");
                         }
 
-                        if (hasValue(mkInfoWrapper.get("ai"))) {
+                        if (hasValue(mkInfoWrapper.get("ai").value)) {
                             JSONObject ai = (JSONObject) mkInfoWrapper.get("ai").as(JSONObject.class);
-                            String appname = ai.optString("appname");//应用名称
-                            String tit = ai.optString("tit");
-                            String w_picurl = ai.optString("w_picurl");
-                            String curl = ai.optString("curl"); //跳转的URL
-                            String vurl = ai.optString("vurl");
+                            payload.put("appname", ai.optString("appname"));//应用名称
+                            payload.put("tit", ai.optString("tit"));
+                            payload.put("w_picurl", ai.optString("w_picurl"));
+                            payload.put("curl", ai.optString("curl")); //跳转的URL
+                            payload.put("vurl", ai.optString("vurl"));
                         }
 
                         System.out.println("baidu--splash--" + gson.toJson(payload));
@@ -2159,11 +2169,11 @@ public class AdMaterialLogger {
                     case "gdt": {
 
                         if (hasValue(jsonValueWrapper.get("yv").value)) {
-                            jsonValueWrapper.get("yv").as(Double.class).toString();
+                            payload.put("yv", jsonValueWrapper.get("yv").as(Double.class).toString());
                         } else if (hasValue(jsonValueWrapper.get("zv").value)) {
-                            jsonValueWrapper.get("zv").as(Double.class).toString();
+                            payload.put("zv", jsonValueWrapper.get("zv").as(Double.class).toString());
                         } else if (hasValue(jsonValueWrapper.get("x").value)) {
-                            jsonValueWrapper.get("x").as(Double.class).toString();
+                            payload.put("x", jsonValueWrapper.get("x").as(Double.class).toString());
                         }
                         // 素材在 t 下时取 M，在 u 下时取 N
                         JsonValueWrapper geJsonWrapper;
@@ -2205,12 +2215,12 @@ public class AdMaterialLogger {
                         if (hasValue(geJsonWrapper.get(materialKey).value)) {
 
                             JSONObject ai = (JSONObject) geJsonWrapper.get(materialKey).as(JSONObject.class);
-                            String img = ai.optString("img");// 图片文件下载链接
-                            String video = ai.optString("video");// 视频文件下载链接
-                            String txt = ai.optString("txt");
-                            String desc = ai.optString("desc");
-                            String buttonTxt = ai.optString("button_txt");
-                            String videoSize = ai.optString("customized_invoke_url");
+                            payload.put("img", ai.optString("img"));// 图片文件下载链接
+                            payload.put("video", ai.optString("video"));// 视频文件下载链接
+                            payload.put("txt", ai.optString("txt"));
+                            payload.put("desc", ai.optString("desc"));
+                            payload.put("button_txt", ai.optString("button_txt"));
+                            payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
 
                         }
 
@@ -2232,28 +2242,28 @@ public class AdMaterialLogger {
                                         if (jsonValueWrapper.get("p").value instanceof Boolean) {
                                             JSONObject clOj = new JSONObject(jsonValueWrapper.get("xs").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                         } else {
                                             JSONObject clOj = new JSONObject(jsonValueWrapper.get("p").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                         }
                                     }
                                 } else {
                                     JSONObject clOj = new JSONObject(jsonValueWrapper.get("r").asString());
                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                                 }
                             } else if (hasValue(jsonValueWrapper.get("p").value)) {
                                 JSONObject clOj = new JSONObject(jsonValueWrapper.get("p").asString());
                                 double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                String sdk_ad_source = bidding_rit_cpm + "";
+                                payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
                             } else {
                                 //也需要价格信息
                                 if (hasValue(jsonValueWrapper.get("yv").value)) {
-                                    jsonValueWrapper.get("yv").as(Double.class).toString();
+                                    payload.put("yv", jsonValueWrapper.get("yv").as(Double.class).toString());
                                 } else if (hasValue(jsonValueWrapper.get("zv").value)) {
-                                    jsonValueWrapper.get("zv").as(Double.class).toString();
+                                    payload.put("zv", jsonValueWrapper.get("zv").as(Double.class).toString());
                                 }
                             }
                         } catch (Exception e) {
@@ -2270,19 +2280,19 @@ public class AdMaterialLogger {
                             if (jsonValueWrapper.get("vt").value instanceof Boolean) {
                                 mkInfoWrapper = jsonValueWrapper.get("id").get("by");
                                 if (hasValue(mkInfoWrapper.get("dx").value)) {
-                                    Object sdk_ad_insert_img_url = mkInfoWrapper.get("dx").asString();
+                                    payload.put("dx", mkInfoWrapper.get("dx").asString());
                                 }
 
                                 if (hasValue(mkInfoWrapper.get("fn").value)) {
-                                    Object sdk_ad_title = mkInfoWrapper.get("fn").asString();
+                                    payload.put("fn", mkInfoWrapper.get("fn").asString());
                                 }
 
                                 if (hasValue(mkInfoWrapper.get("b").value)) {
-                                    Object sdk_ad_target_url = mkInfoWrapper.get("b").asString();
+                                    payload.put("b", mkInfoWrapper.get("b").asString());
                                 }
 
                                 if (hasValue(mkInfoWrapper.get("jk").value)) {
-                                    Object sdk_ad_icon_url = mkInfoWrapper.get("jk").asString();
+                                    payload.put("jk", mkInfoWrapper.get("jk").asString());
                                 }
 
 
@@ -2294,7 +2304,7 @@ public class AdMaterialLogger {
                                         JsonValueWrapper bzWrapper = JsonValueWrapper.of(o);
 
                                         if (hasValue(bzWrapper.get("bz").value)) {
-                                            Object sdk_ad_img_url = bzWrapper.get("bz").asString();
+                                            payload.put("bz", bzWrapper.get("bz").asString());
                                         }
 
                                     }
@@ -2304,21 +2314,21 @@ public class AdMaterialLogger {
                                 mkInfoWrapper = jsonValueWrapper.get("vt").get("iz");
 
                                 if (hasValue(mkInfoWrapper.get("o").value)) {
-                                    Object o = mkInfoWrapper.get("o").asString();
+                                    payload.put("o", mkInfoWrapper.get("o").asString());
                                 }
 
                                 if (hasValue(mkInfoWrapper.get("jc").value)) {
-                                    Object jc = mkInfoWrapper.get("jc").asString();
+                                    payload.put("jc", mkInfoWrapper.get("jc").asString());
                                 }
                                 if (hasValue(mkInfoWrapper.get("au").value)) {
-                                    Object au = mkInfoWrapper.get("au").asString();
+                                    payload.put("au", mkInfoWrapper.get("au").asString());
                                 }
 
                                 // ma.qp is read as text only when ma has a value.
                                 if (hasValue(mkInfoWrapper.get("ma").value)) {
                                     JsonValueWrapper ma = mkInfoWrapper.get("ma");
                                     if (hasValue(ma.get("qp").value)) {
-                                        Object jqData = ma.get("qp").asString();
+                                        payload.put("qp", ma.get("qp").asString());
                                     }
                                 }
 
@@ -2330,7 +2340,7 @@ public class AdMaterialLogger {
                                     if (!nx.isEmpty()) {
                                         JsonValueWrapper firstWrapper = JsonValueWrapper.of(nx.get(0));
                                         if (hasValue(firstWrapper.get("b").value)) {
-                                            Object data1 = firstWrapper.get("b").asString();
+                                            payload.put("b", firstWrapper.get("b").asString());
                                         }
 
                                     }
@@ -2345,19 +2355,19 @@ public class AdMaterialLogger {
                             mkInfoWrapper = jsonValueWrapper.get("id").get("by");
 
                             if (hasValue(mkInfoWrapper.get("dx").value)) {
-                                Object sdk_ad_insert_img_url = mkInfoWrapper.get("dx").asString();
+                                payload.put("dx", mkInfoWrapper.get("dx").asString());
                             }
 
                             if (hasValue(mkInfoWrapper.get("fn").value)) {
-                                Object sdk_ad_title = mkInfoWrapper.get("fn").asString();
+                                payload.put("fn", mkInfoWrapper.get("fn").asString());
                             }
 
                             if (hasValue(mkInfoWrapper.get("b").value)) {
-                                Object sdk_ad_target_url = mkInfoWrapper.get("b").asString();
+                                payload.put("b", mkInfoWrapper.get("b").asString());
                             }
 
                             if (hasValue(mkInfoWrapper.get("jk").value)) {
-                                Object sdk_ad_icon_url = mkInfoWrapper.get("jk").asString();
+                                payload.put("jk", mkInfoWrapper.get("jk").asString());
                             }
 
 
@@ -2368,7 +2378,7 @@ public class AdMaterialLogger {
                                     JsonValueWrapper bzWrapper = JsonValueWrapper.of(o);
 
                                     if (hasValue(bzWrapper.get("bz").value)) {
-                                        Object sdk_ad_img_url = bzWrapper.get("bz").asString();
+                                        payload.put("bz", bzWrapper.get("bz").asString());
                                     }
 
                                 }

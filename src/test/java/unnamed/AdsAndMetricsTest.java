@@ -27,6 +27,7 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -115,12 +116,18 @@ public class AdsAndMetricsTest {
     public void rewardMaterialIsPrintedOnlyWhenMaterialIsEnabled() {
         CopyOnWriteArrayList<Object> entries = new CopyOnWriteArrayList<>();
         entries.add(Collections.singletonMap("x", "pangle"));
+        Map<String, Object> priced = new HashMap<>(Collections.singletonMap("x", "pangle"));
+        priced.put("p", "{\"bidding_rit_cpm\":12.5}");
+        priced.put("g", Collections.singletonMap("iz", Collections.singletonMap("jc", "Fresh milk")));
+        entries.add(priced);
         TTRewardVideoAd ad = new TTRewardVideoAd() {
             final Map<String, Object> b = Collections.singletonMap("b", Collections.singletonMap("qp", Collections.singletonMap("iz", entries)));
         };
         assertEquals("", printed(ad));
         ProxyConfig.instance().setNeedMaterial(true);
-        assertTrue(printed(ad).contains("iz---csj--Reward--{}"));
+        String lines = printed(ad);
+        assertTrue(lines.contains("iz---csj--Reward--{}"));
+        assertTrue(lines.contains("iz---csj--Reward--{\"bidding_rit_cpm\":\"12.5\",\"jc\":\"Fresh milk\"}"));
     }
 
     private static String printed(TTRewardVideoAd ad) {
