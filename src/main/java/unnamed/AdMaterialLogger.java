@@ -162,16 +162,19 @@ public class AdMaterialLogger {
                                             // throwing. {"bidding_rit_cpm":12.5} gives "12.5", and
                                             // an integer 12 gives "12.0".
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", sdk_ad_source);
                                         } else {
                                             JSONObject clOj = new JSONObject(by.get("r").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", sdk_ad_source);
                                         }
                                     } else if (hasValue(by.get("p").value)) {
                                         JSONObject clOj = new JSONObject(by.get("p").asString());
                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                        payload.put("bidding_rit_cpm", sdk_ad_source);
                                     } else {
                                         //也需要价格信息
                                         if (hasValue(by.get("yv").value)) {
@@ -291,16 +294,19 @@ public class AdMaterialLogger {
                                                     if (nxWnJson.get("r").value instanceof Integer) {
                                                         JSONObject clOj = new JSONObject(nxWnJson.get("p").asString());
                                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                                        payload.put("bidding_rit_cpm", sdk_ad_source);
                                                     } else {
                                                         JSONObject clOj = new JSONObject(nxWnJson.get("r").asString());
                                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                                        payload.put("bidding_rit_cpm", sdk_ad_source);
                                                     }
                                                 } else if (hasValue(nxWnJson.get("p").value)) {
                                                     JSONObject clOj = new JSONObject(nxWnJson.get("p").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", sdk_ad_source);
                                                 } else {
                                                     //也需要价格信息
                                                     if (hasValue(nxWnJson.get("yv").value)) {
@@ -379,11 +385,16 @@ public class AdMaterialLogger {
                                                 // key, so a missing field becomes an empty string,
                                                 // not null.
                                                 JSONObject ai = (JSONObject) hJsonWrapper.get("ai").as(JSONObject.class);
-                                                payload.put("appname", ai.optString("appname"));//应用名称
-                                                payload.put("tit", ai.optString("tit"));
-                                                payload.put("w_picurl", ai.optString("w_picurl"));//小窗口图片地址
-                                                payload.put("curl", ai.optString("curl"));//跳转地址
-                                                payload.put("vurl", ai.optString("vurl"));//视频下载地址
+                                                String appname = ai.optString("appname");//应用名称
+                                                payload.put("appname", appname);
+                                                String tit = ai.optString("tit");
+                                                payload.put("tit", tit);
+                                                String w_picurl = ai.optString("w_picurl");//小窗口图片地址
+                                                payload.put("w_picurl", w_picurl);
+                                                String curl = ai.optString("curl");//跳转地址
+                                                payload.put("curl", curl);
+                                                String url2 = ai.optString("vurl");//视频下载地址
+                                                payload.put("vurl", url2);
                                             }
                                             System.out.println("nx---baidu---TTFeedAd--" + gson.toJson(payload));
                                             payload.clear();
@@ -405,12 +416,20 @@ public class AdMaterialLogger {
                                             JsonValueWrapper hJsonWrapper = nxWnJson.get("h").get("a").get("f").get("b");
                                             if (hasValue(hJsonWrapper.get("M").value)) {
                                                 JSONObject m = (JSONObject) hJsonWrapper.get("M").as(JSONObject.class);
-                                                payload.put("img", m.optString("img"));// 图片文件下载链接
-                                                payload.put("video", m.optString("video"));// 视频文件下载链接
-                                                payload.put("txt", m.optString("txt"));
-                                                payload.put("desc", m.optString("desc"));
-                                                payload.put("button_txt", m.optString("button_txt"));
-                                                payload.put("customized_invoke_url", m.optString("customized_invoke_url"));
+                                                String img = m.optString("img");// 图片文件下载链接
+                                                String video = m.optString("video");// 视频文件下载链接
+                                                String txt = m.optString("txt");
+                                                String desc = m.optString("desc");
+                                                String buttonTxt = m.optString("button_txt");
+                                                // The variable name does not match the key; this
+                                                // reads customized_invoke_url.
+                                                String videoSize = m.optString("customized_invoke_url");
+                                                payload.put("img", img);
+                                                payload.put("video", video);
+                                                payload.put("txt", txt);
+                                                payload.put("desc", desc);
+                                                payload.put("button_txt", buttonTxt);
+                                                payload.put("customized_invoke_url", videoSize);
                                             }
 
                                             System.out.println("nx---gdt---TTFeedAd--" + gson.toJson(payload));
@@ -437,19 +456,27 @@ public class AdMaterialLogger {
                                                 // expected to be non-null there. Only its first
                                                 // feature is used.
                                                 if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                                    payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
-                                                    payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
+                                                    String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
+                                                    payload.put("materialUrl", url);
+                                                    String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                                    payload.put("coverUrl", imgurl);
                                                 }
                                                 if (adInfo.adConversionInfo != null) {
-                                                    payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
+                                                    String url = adInfo.adConversionInfo.appDownloadUrl;
+                                                    payload.put("appDownloadUrl", url);
                                                 }
 
                                                 if (adInfo.adBaseInfo != null) {
-                                                    payload.put("productName", adInfo.adBaseInfo.productName);
-                                                    payload.put("adDescription", adInfo.adBaseInfo.adDescription);
-                                                    payload.put("appName", adInfo.adBaseInfo.appName);
-                                                    payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
-                                                    payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
+                                                    String title1 = adInfo.adBaseInfo.productName;
+                                                    payload.put("productName", title1);
+                                                    String title2 = adInfo.adBaseInfo.adDescription;
+                                                    payload.put("adDescription", title2);
+                                                    String title3 = adInfo.adBaseInfo.appName;
+                                                    payload.put("appName", title3);
+                                                    String dis = adInfo.adBaseInfo.adActionDescription;
+                                                    payload.put("adActionDescription", dis);
+                                                    String url = adInfo.adBaseInfo.clickUrl;
+                                                    payload.put("clickUrl", url);
                                                 }
                                             }
                                             System.out.println("nx---ks---TTFeedAd--" + gson.toJson(payload));
@@ -479,16 +506,19 @@ public class AdMaterialLogger {
                                         if (iz.get("r").value instanceof Integer) {
                                             JSONObject clOj = new JSONObject(iz.get("p").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", sdk_ad_source);
                                         } else {
                                             JSONObject clOj = new JSONObject(iz.get("r").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", sdk_ad_source);
                                         }
                                     } else if (hasValue(iz.get("p").value)) {
                                         JSONObject clOj = new JSONObject(iz.get("p").asString());
                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                        payload.put("bidding_rit_cpm", sdk_ad_source);
                                     } else {
                                         //也需要价格信息
                                         if (hasValue(iz.get("yv").value)) {
@@ -559,19 +589,27 @@ public class AdMaterialLogger {
                                 if (!izadInfoList.isEmpty()) {
                                     AdInfo adInfo = izadInfoList.get(0);
                                     if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                        payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
-                                        payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
+                                        String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
+                                        payload.put("materialUrl", url);
+                                        String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                        payload.put("coverUrl", imgurl);
                                     }
                                     if (adInfo.adConversionInfo != null) {
-                                        payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
+                                        String url = adInfo.adConversionInfo.appDownloadUrl;
+                                        payload.put("appDownloadUrl", url);
                                     }
 
                                     if (adInfo.adBaseInfo != null) {
-                                        payload.put("productName", adInfo.adBaseInfo.productName);
-                                        payload.put("adDescription", adInfo.adBaseInfo.adDescription);
-                                        payload.put("appName", adInfo.adBaseInfo.appName);
-                                        payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
-                                        payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
+                                        String title1 = adInfo.adBaseInfo.productName;
+                                        payload.put("productName", title1);
+                                        String title2 = adInfo.adBaseInfo.adDescription;
+                                        payload.put("adDescription", title2);
+                                        String title3 = adInfo.adBaseInfo.appName;
+                                        payload.put("appName", title3);
+                                        String dis = adInfo.adBaseInfo.adActionDescription;
+                                        payload.put("adActionDescription", dis);
+                                        String url = adInfo.adBaseInfo.clickUrl;
+                                        payload.put("clickUrl", url);
                                     }
                                 }
                                 System.out.println("iz---ks---TTFeedAd--" + gson.toJson(payload));
@@ -616,11 +654,16 @@ public class AdMaterialLogger {
                                             JsonValueWrapper kJsonWrapper = yoJson.get("k").get("a").get("h");
                                             if (hasValue(kJsonWrapper.get("ai").value)) {
                                                 JSONObject ai = (JSONObject) kJsonWrapper.get("ai").as(JSONObject.class);
-                                                payload.put("appname", ai.optString("appname"));//应用名称
-                                                payload.put("tit", ai.optString("tit"));
-                                                payload.put("w_picurl", ai.optString("w_picurl"));//小窗口图片地址
-                                                payload.put("curl", ai.optString("curl"));//跳转地址
-                                                payload.put("vurl", ai.optString("vurl"));//视频下载地址
+                                                String appname = ai.optString("appname");//应用名称
+                                                payload.put("appname", appname);
+                                                String tit = ai.optString("tit");
+                                                payload.put("tit", tit);
+                                                String w_picurl = ai.optString("w_picurl");//小窗口图片地址
+                                                payload.put("w_picurl", w_picurl);
+                                                String curl = ai.optString("curl");//跳转地址
+                                                payload.put("curl", curl);
+                                                String url2 = ai.optString("vurl");//视频下载地址
+                                                payload.put("vurl", url2);
                                             }
                                             System.out.println("yo---baidu---TTFeedAd--" + gson.toJson(payload));
                                             payload.clear();
@@ -638,12 +681,18 @@ public class AdMaterialLogger {
                                             JsonValueWrapper kJsonWrapper = yoJson.get("k").get("a").get("f").get("b");
                                             if (hasValue(kJsonWrapper.get("N").value)) {
                                                 JSONObject ai = (JSONObject) kJsonWrapper.get("N").as(JSONObject.class);
-                                                payload.put("img", ai.optString("img"));// 图片文件下载链接
-                                                payload.put("video", ai.optString("video"));// 视频文件下载链接
-                                                payload.put("txt", ai.optString("txt"));
-                                                payload.put("desc", ai.optString("desc"));
-                                                payload.put("button_txt", ai.optString("button_txt"));
-                                                payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
+                                                String img = ai.optString("img");// 图片文件下载链接
+                                                payload.put("img", img);
+                                                String video = ai.optString("video");// 视频文件下载链接
+                                                payload.put("video", video);
+                                                String txt = ai.optString("txt");
+                                                payload.put("txt", txt);
+                                                String desc = ai.optString("desc");
+                                                payload.put("desc", desc);
+                                                String buttonTxt = ai.optString("button_txt");
+                                                payload.put("button_txt", buttonTxt);
+                                                String videoSize = ai.optString("customized_invoke_url");
+                                                payload.put("customized_invoke_url", videoSize);
                                             }
                                             System.out.println("yo---gdt---TTFeedAd--" + gson.toJson(payload));
                                             payload.clear();
@@ -664,19 +713,27 @@ public class AdMaterialLogger {
                                             if (!yoadInfoList.isEmpty()) {
                                                 AdInfo adInfo = yoadInfoList.get(0);
                                                 if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                                    payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
-                                                    payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
+                                                    String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
+                                                    payload.put("materialUrl", url);
+                                                    String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                                    payload.put("coverUrl", imgurl);
                                                 }
                                                 if (adInfo.adConversionInfo != null) {
-                                                    payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
+                                                    String url = adInfo.adConversionInfo.appDownloadUrl;
+                                                    payload.put("appDownloadUrl", url);
                                                 }
 
                                                 if (adInfo.adBaseInfo != null) {
-                                                    payload.put("productName", adInfo.adBaseInfo.productName);
-                                                    payload.put("adDescription", adInfo.adBaseInfo.adDescription);
-                                                    payload.put("appName", adInfo.adBaseInfo.appName);
-                                                    payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
-                                                    payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
+                                                    String title1 = adInfo.adBaseInfo.productName;
+                                                    payload.put("productName", title1);
+                                                    String title2 = adInfo.adBaseInfo.adDescription;
+                                                    payload.put("adDescription", title2);
+                                                    String title3 = adInfo.adBaseInfo.appName;
+                                                    payload.put("appName", title3);
+                                                    String dis = adInfo.adBaseInfo.adActionDescription;
+                                                    payload.put("adActionDescription", dis);
+                                                    String url = adInfo.adBaseInfo.clickUrl;
+                                                    payload.put("clickUrl", url);
                                                 }
                                             }
 
@@ -716,16 +773,19 @@ public class AdMaterialLogger {
                                     if (iz.get("r").value instanceof Integer) {
                                         JSONObject clOj = new JSONObject(iz.get("p").asString());
                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                        payload.put("bidding_rit_cpm", sdk_ad_source);
                                     } else {
                                         JSONObject clOj = new JSONObject(iz.get("r").asString());
                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                        payload.put("bidding_rit_cpm", sdk_ad_source);
                                     }
                                 } else if (hasValue(iz.get("p").value)) {
                                     JSONObject clOj = new JSONObject(iz.get("p").asString());
                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                    payload.put("bidding_rit_cpm", sdk_ad_source);
                                 } else {
                                     //也需要价格信息
                                     if (hasValue(iz.get("yv").value)) {
@@ -838,16 +898,19 @@ public class AdMaterialLogger {
                                                 if (izJson.get("r").value instanceof Integer) {
                                                     JSONObject clOj = new JSONObject(izJson.get("p").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", sdk_ad_source);
                                                 } else {
                                                     JSONObject clOj = new JSONObject(izJson.get("r").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", sdk_ad_source);
                                                 }
                                             } else if (hasValue(izJson.get("p").value)) {
                                                 JSONObject clOj = new JSONObject(izJson.get("p").asString());
                                                 double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                String sdk_ad_source = bidding_rit_cpm + "";
+                                                payload.put("bidding_rit_cpm", sdk_ad_source);
                                             } else {
                                                 //也需要价格信息
                                                 if (hasValue(izJson.get("yv").value)) {
@@ -950,20 +1013,28 @@ public class AdMaterialLogger {
                                                 if (!izadInfoList.isEmpty()) {
                                                     AdInfo adInfo = izadInfoList.get(0);
                                                     if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                                        payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
+                                                        String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
+                                                        payload.put("materialUrl", url);
 
-                                                        payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
+                                                        String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                                        payload.put("coverUrl", imgurl);
                                                     }
                                                     if (adInfo.adConversionInfo != null) {
-                                                        payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
+                                                        String url = adInfo.adConversionInfo.appDownloadUrl;
+                                                        payload.put("appDownloadUrl", url);
                                                     }
 
                                                     if (adInfo.adBaseInfo != null) {
-                                                        payload.put("productName", adInfo.adBaseInfo.productName);
-                                                        payload.put("adDescription", adInfo.adBaseInfo.adDescription);
-                                                        payload.put("appName", adInfo.adBaseInfo.appName);
-                                                        payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
-                                                        payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
+                                                        String title1 = adInfo.adBaseInfo.productName;
+                                                        payload.put("productName", title1);
+                                                        String title2 = adInfo.adBaseInfo.adDescription;
+                                                        payload.put("adDescription", title2);
+                                                        String title3 = adInfo.adBaseInfo.appName;
+                                                        payload.put("appName", title3);
+                                                        String dis = adInfo.adBaseInfo.adActionDescription;
+                                                        payload.put("adActionDescription", dis);
+                                                        String url = adInfo.adBaseInfo.clickUrl;
+                                                        payload.put("clickUrl", url);
                                                     }
 
                                                 }
@@ -980,16 +1051,19 @@ public class AdMaterialLogger {
                                                 if (yoJson.get("r").value instanceof Integer) {
                                                     JSONObject clOj = new JSONObject(yoJson.get("p").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", sdk_ad_source);
                                                 } else {
                                                     JSONObject clOj = new JSONObject(yoJson.get("r").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", sdk_ad_source);
                                                 }
                                             } else if (hasValue(yoJson.get("p").value)) {
                                                 JSONObject clOj = new JSONObject(yoJson.get("p").asString());
                                                 double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                String sdk_ad_source = bidding_rit_cpm + "";
+                                                payload.put("bidding_rit_cpm", sdk_ad_source);
                                             } else {
                                                 //也需要价格信息
                                                 if (hasValue(yoJson.get("yv").value)) {
@@ -1049,16 +1123,23 @@ public class AdMaterialLogger {
                                         JsonValueWrapper kJsonWrapper = yoJson.get("k").get("b").get("a").get("a").get("b").get("y");
                                         if (hasValue(kJsonWrapper.get("N").value)) {
                                             JSONObject ai = (JSONObject) kJsonWrapper.get("N").as(JSONObject.class);
-                                            payload.put("img", ai.optString("img"));// 图片文件下载链接
-                                            payload.put("video", ai.optString("video"));// 视频文件下载链接
-                                            payload.put("txt", ai.optString("txt"));
-                                            payload.put("desc", ai.optString("desc"));
-                                            payload.put("button_txt", ai.optString("button_txt"));
-                                            payload.put("rl", ai.optString("rl"));
+                                            String img = ai.optString("img");// 图片文件下载链接
+                                            payload.put("img", img);
+                                            String video = ai.optString("video");// 视频文件下载链接
+                                            payload.put("video", video);
+                                            String txt = ai.optString("txt");
+                                            payload.put("txt", txt);
+                                            String desc = ai.optString("desc");
+                                            payload.put("desc", desc);
+                                            String buttonTxt = ai.optString("button_txt");
+                                            payload.put("button_txt", buttonTxt);
+                                            String w_picurl = ai.optString("rl");
+                                            payload.put("rl", w_picurl);
                                             // ecpm is read through optString, so a numeric value
                                             // comes back as its decimal text, such as "35" or
                                             // "35.5".
-                                            payload.put("ecpm", ai.optString("ecpm"));// e_cpm
+                                            String curl = ai.optString("ecpm");// e_cpm
+                                            payload.put("ecpm", curl);
                                         }
                                         System.out.println("yo---gdt---TTFullScreenVideoAd--" + gson.toJson(payload));
                                     }
@@ -1077,11 +1158,16 @@ public class AdMaterialLogger {
                                         JsonValueWrapper kJsonWrapper = yoJson.get("k").get("b").get("mNativeInterstitialAdProd").get("D");
                                         if (hasValue(kJsonWrapper.get("ai").value)) {
                                             JSONObject ai = (JSONObject) kJsonWrapper.get("ai").as(JSONObject.class);
-                                            payload.put("appname", ai.optString("appname"));//应用名称
-                                            payload.put("tit", ai.optString("tit"));
-                                            payload.put("w_picurl", ai.optString("w_picurl"));//小窗口图片地址
-                                            payload.put("curl", ai.optString("curl"));//跳转地址
-                                            payload.put("vurl", ai.optString("vurl"));//视频下载地址
+                                            String appname = ai.optString("appname");//应用名称
+                                            payload.put("appname", appname);
+                                            String tit = ai.optString("tit");
+                                            payload.put("tit", tit);
+                                            String w_picurl = ai.optString("w_picurl");//小窗口图片地址
+                                            payload.put("w_picurl", w_picurl);
+                                            String curl = ai.optString("curl");//跳转地址
+                                            payload.put("curl", curl);
+                                            String url2 = ai.optString("vurl");//视频下载地址
+                                            payload.put("vurl", url2);
                                         }
                                         System.out.println("yo---baidu---TTFullScreenVideoAd--" + gson.toJson(payload));
                                     }
@@ -1126,16 +1212,19 @@ public class AdMaterialLogger {
                                         if (nxJson.get("r").value instanceof Integer) {
                                             JSONObject clOj = new JSONObject(nxJson.get("p").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", sdk_ad_source);
                                         } else {
                                             JSONObject clOj = new JSONObject(nxJson.get("r").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", sdk_ad_source);
                                         }
                                     } else if (hasValue(nxJson.get("p").value)) {
                                         JSONObject clOj = new JSONObject(nxJson.get("p").asString());
                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                        payload.put("bidding_rit_cpm", sdk_ad_source);
                                     } else {
                                         //也需要价格信息
                                         if (hasValue(nxJson.get("yv").value)) {
@@ -1199,11 +1288,16 @@ public class AdMaterialLogger {
                                 JsonValueWrapper kJsonWrapper = nxJson.get("h").get("b").get("mNativeInterstitialAdProd").get("D");
                                 if (hasValue(kJsonWrapper.get("ai").value)) {
                                     JSONObject ai = (JSONObject) kJsonWrapper.get("ai").as(JSONObject.class);
-                                    payload.put("appname", ai.optString("appname"));//应用名称
-                                    payload.put("tit", ai.optString("tit"));
-                                    payload.put("w_picurl", ai.optString("w_picurl"));//小窗口图片地址
-                                    payload.put("curl", ai.optString("curl"));//跳转地址
-                                    payload.put("vurl", ai.optString("vurl"));//视频下载地址
+                                    String appname = ai.optString("appname");//应用名称
+                                    payload.put("appname", appname);
+                                    String tit = ai.optString("tit");
+                                    payload.put("tit", tit);
+                                    String w_picurl = ai.optString("w_picurl");//小窗口图片地址
+                                    payload.put("w_picurl", w_picurl);
+                                    String curl = ai.optString("curl");//跳转地址
+                                    payload.put("curl", curl);
+                                    String url2 = ai.optString("vurl");//视频下载地址
+                                    payload.put("vurl", url2);
                                 }
                                 System.out.println("nx---baidu---TTFullScreenVideoAd--" + gson.toJson(payload));
                             }
@@ -1225,22 +1319,29 @@ public class AdMaterialLogger {
                                 if (!izadInfoList.isEmpty()) {
                                     AdInfo adInfo = izadInfoList.get(0);
                                     if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                        payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
+                                        String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
+                                        payload.put("materialUrl", url);
 
-                                        payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
+                                        String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                        payload.put("coverUrl", imgurl);
                                     }
                                     if (adInfo.adConversionInfo != null) {
-                                        payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
+                                        String url = adInfo.adConversionInfo.appDownloadUrl;
+                                        payload.put("appDownloadUrl", url);
 
                                         // Besides appDownloadUrl, this ks path also reads
                                         // deeplinkUrl.
-                                        payload.put("deeplinkUrl", adInfo.adConversionInfo.deeplinkUrl);
+                                        String url2 = adInfo.adConversionInfo.deeplinkUrl;
+                                        payload.put("deeplinkUrl", url2);
                                     }
 
                                     if (adInfo.adBaseInfo != null) {
-                                        payload.put("adDescription", adInfo.adBaseInfo.adDescription);
-                                        payload.put("productName", adInfo.adBaseInfo.productName);
-                                        payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
+                                        String title1 = adInfo.adBaseInfo.adDescription;
+                                        payload.put("adDescription", title1);
+                                        String title2 = adInfo.adBaseInfo.productName;
+                                        payload.put("productName", title2);
+                                        String title3 = adInfo.adBaseInfo.adActionDescription;
+                                        payload.put("adActionDescription", title3);
                                     }
 
                                 }
@@ -1257,16 +1358,23 @@ public class AdMaterialLogger {
                                 JsonValueWrapper kJsonWrapper = nxJson.get("h").get("b").get("a").get("a").get("b").get("x");
                                 if (hasValue(kJsonWrapper.get("M").value)) {
                                     JSONObject ai = (JSONObject) kJsonWrapper.get("M").as(JSONObject.class);
-                                    payload.put("img", ai.optString("img"));// 图片文件下载链接
-                                    payload.put("video", ai.optString("video"));// 视频文件下载链接
-                                    payload.put("txt", ai.optString("txt"));
+                                    String img = ai.optString("img");// 图片文件下载链接
+                                    payload.put("img", img);
+                                    String video = ai.optString("video");// 视频文件下载链接
+                                    payload.put("video", video);
+                                    String txt = ai.optString("txt");
+                                    payload.put("txt", txt);
 
-                                    payload.put("desc", ai.optString("desc"));
-                                    payload.put("button_txt", ai.optString("button_txt"));
+                                    String desc = ai.optString("desc");
+                                    payload.put("desc", desc);
+                                    String buttonTxt = ai.optString("button_txt");
+                                    payload.put("button_txt", buttonTxt);
                                     // The key read here is quick_app_link, not rl as in the yo gdt
                                     // case.
-                                    payload.put("quick_app_link", ai.optString("quick_app_link"));
-                                    payload.put("ecpm", ai.optString("ecpm"));// e_cpm
+                                    String w_picurl = ai.optString("quick_app_link");
+                                    payload.put("quick_app_link", w_picurl);
+                                    String curl = ai.optString("ecpm");// e_cpm
+                                    payload.put("ecpm", curl);
                                 }
 
                                 System.out.println("nx---gdt---TTFullScreenVideoAd--" + gson.toJson(payload));
@@ -1340,20 +1448,28 @@ public class AdMaterialLogger {
                                                 if (!izadInfoList.isEmpty()) {
                                                     AdInfo adInfo = izadInfoList.get(0);
                                                     if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                                        payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
+                                                        String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
+                                                        payload.put("materialUrl", url);
 
-                                                        payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
+                                                        String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                                        payload.put("coverUrl", imgurl);
                                                     }
                                                     if (adInfo.adConversionInfo != null) {
-                                                        payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
+                                                        String url = adInfo.adConversionInfo.appDownloadUrl;
+                                                        payload.put("appDownloadUrl", url);
                                                     }
 
                                                     if (adInfo.adBaseInfo != null) {
-                                                        payload.put("productName", adInfo.adBaseInfo.productName);
-                                                        payload.put("adDescription", adInfo.adBaseInfo.adDescription);
-                                                        payload.put("appName", adInfo.adBaseInfo.appName);
-                                                        payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
-                                                        payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
+                                                        String title1 = adInfo.adBaseInfo.productName;
+                                                        payload.put("productName", title1);
+                                                        String title2 = adInfo.adBaseInfo.adDescription;
+                                                        payload.put("adDescription", title2);
+                                                        String title3 = adInfo.adBaseInfo.appName;
+                                                        payload.put("appName", title3);
+                                                        String dis = adInfo.adBaseInfo.adActionDescription;
+                                                        payload.put("adActionDescription", dis);
+                                                        String url = adInfo.adBaseInfo.clickUrl;
+                                                        payload.put("clickUrl", url);
                                                     }
 
                                                 }
@@ -1369,16 +1485,19 @@ public class AdMaterialLogger {
                                                 if (izJson.get("r").value instanceof Integer) {
                                                     JSONObject clOj = new JSONObject(izJson.get("p").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", sdk_ad_source);
                                                 } else {
                                                     JSONObject clOj = new JSONObject(izJson.get("r").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", sdk_ad_source);
                                                 }
                                             } else if (hasValue(izJson.get("p").value)) {
                                                 JSONObject clOj = new JSONObject(izJson.get("p").asString());
                                                 double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                String sdk_ad_source = bidding_rit_cpm + "";
+                                                payload.put("bidding_rit_cpm", sdk_ad_source);
                                             } else {
                                                 //也需要价格信息
                                                 if (hasValue(izJson.get("yv").value)) {
@@ -1448,12 +1567,18 @@ public class AdMaterialLogger {
                                             JsonValueWrapper mJsonWrapper = kJsonWrapper.get("m");
                                             if (hasValue(mJsonWrapper.get("M").value)) {
                                                 JSONObject ai = (JSONObject) mJsonWrapper.get("M").as(JSONObject.class);
-                                                payload.put("img", ai.optString("img"));// 图片文件下载链接
-                                                payload.put("video", ai.optString("video"));// 视频文件下载链接
-                                                payload.put("txt", ai.optString("txt"));
-                                                payload.put("desc", ai.optString("desc"));
-                                                payload.put("button_txt", ai.optString("button_txt"));
-                                                payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
+                                                String img = ai.optString("img");// 图片文件下载链接
+                                                payload.put("img", img);
+                                                String video = ai.optString("video");// 视频文件下载链接
+                                                payload.put("video", video);
+                                                String txt = ai.optString("txt");
+                                                payload.put("txt", txt);
+                                                String desc = ai.optString("desc");
+                                                payload.put("desc", desc);
+                                                String buttonTxt = ai.optString("button_txt");
+                                                payload.put("button_txt", buttonTxt);
+                                                String videoSize = ai.optString("customized_invoke_url");
+                                                payload.put("customized_invoke_url", videoSize);
                                             }
 
                                         }
@@ -1461,12 +1586,18 @@ public class AdMaterialLogger {
                                             JsonValueWrapper mJsonWrapper = kJsonWrapper.get("n");
                                             if (hasValue(mJsonWrapper.get("N").value)) {
                                                 JSONObject ai = (JSONObject) mJsonWrapper.get("N").as(JSONObject.class);
-                                                payload.put("img", ai.optString("img"));// 图片文件下载链接
-                                                payload.put("video", ai.optString("video"));// 视频文件下载链接
-                                                payload.put("txt", ai.optString("txt"));
-                                                payload.put("desc", ai.optString("desc"));
-                                                payload.put("button_txt", ai.optString("button_txt"));
-                                                payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
+                                                String img = ai.optString("img");// 图片文件下载链接
+                                                payload.put("img", img);
+                                                String video = ai.optString("video");// 视频文件下载链接
+                                                payload.put("video", video);
+                                                String txt = ai.optString("txt");
+                                                payload.put("txt", txt);
+                                                String desc = ai.optString("desc");
+                                                payload.put("desc", desc);
+                                                String buttonTxt = ai.optString("button_txt");
+                                                payload.put("button_txt", buttonTxt);
+                                                String videoSize = ai.optString("customized_invoke_url");
+                                                payload.put("customized_invoke_url", videoSize);
                                             }
 
                                         }
@@ -1488,11 +1619,16 @@ public class AdMaterialLogger {
                                         JsonValueWrapper kJsonWrapper = izJson.get("k").get("b").get("mAdProd").get("B");
                                         if (hasValue(kJsonWrapper.get("ai").value)) {
                                             JSONObject ai = (JSONObject) kJsonWrapper.get("ai").as(JSONObject.class);
-                                            payload.put("appname", ai.optString("appname"));//应用名称
-                                            payload.put("tit", ai.optString("tit"));
-                                            payload.put("w_picurl", ai.optString("w_picurl"));//小窗口图片地址
-                                            payload.put("curl", ai.optString("curl"));//跳转地址
-                                            payload.put("vurl", ai.optString("vurl"));//视频下载地址
+                                            String appname = ai.optString("appname");//应用名称
+                                            payload.put("appname", appname);
+                                            String tit = ai.optString("tit");
+                                            payload.put("tit", tit);
+                                            String w_picurl = ai.optString("w_picurl");//小窗口图片地址
+                                            payload.put("w_picurl", w_picurl);
+                                            String curl = ai.optString("curl");//跳转地址
+                                            payload.put("curl", curl);
+                                            String url2 = ai.optString("vurl");//视频下载地址
+                                            payload.put("vurl", url2);
                                         }
                                         System.out.println("iz---baidu--Reward--" + gson.toJson(payload));
 
@@ -1534,19 +1670,27 @@ public class AdMaterialLogger {
                                                     // Unlike the other ks blocks, this one also
                                                     // tolerates a null materialFeatureList.
                                                     if (adInfo.adMaterialInfo != null && adInfo.adMaterialInfo.materialFeatureList != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                                        payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
-                                                        payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
+                                                        String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
+                                                        payload.put("materialUrl", url);
+                                                        String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                                        payload.put("coverUrl", imgurl);
                                                     }
                                                     if (adInfo.adConversionInfo != null) {
-                                                        payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
+                                                        String url = adInfo.adConversionInfo.appDownloadUrl;
+                                                        payload.put("appDownloadUrl", url);
                                                     }
 
                                                     if (adInfo.adBaseInfo != null) {
-                                                        payload.put("productName", adInfo.adBaseInfo.productName);
-                                                        payload.put("adDescription", adInfo.adBaseInfo.adDescription);
-                                                        payload.put("appName", adInfo.adBaseInfo.appName);
-                                                        payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
-                                                        payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
+                                                        String title1 = adInfo.adBaseInfo.productName;
+                                                        payload.put("productName", title1);
+                                                        String title2 = adInfo.adBaseInfo.adDescription;
+                                                        payload.put("adDescription", title2);
+                                                        String title3 = adInfo.adBaseInfo.appName;
+                                                        payload.put("appName", title3);
+                                                        String dis = adInfo.adBaseInfo.adActionDescription;
+                                                        payload.put("adActionDescription", dis);
+                                                        String url = adInfo.adBaseInfo.clickUrl;
+                                                        payload.put("clickUrl", url);
                                                     }
 
                                                 }
@@ -1562,16 +1706,19 @@ public class AdMaterialLogger {
                                                 if (yoJson.get("r").value instanceof Integer) {
                                                     JSONObject clOj = new JSONObject(yoJson.get("p").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", sdk_ad_source);
                                                 } else {
                                                     JSONObject clOj = new JSONObject(yoJson.get("r").asString());
                                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                                    payload.put("bidding_rit_cpm", sdk_ad_source);
                                                 }
                                             } else if (hasValue(yoJson.get("p").value)) {
                                                 JSONObject clOj = new JSONObject(yoJson.get("p").asString());
                                                 double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                String sdk_ad_source = bidding_rit_cpm + "";
+                                                payload.put("bidding_rit_cpm", sdk_ad_source);
                                             } else {
                                                 //也需要价格信息
                                                 if (hasValue(yoJson.get("yv").value)) {
@@ -1640,12 +1787,18 @@ public class AdMaterialLogger {
                                             JsonValueWrapper mJsonWrapper = kJsonWrapper.get("m");
                                             if (hasValue(mJsonWrapper.get("M").value)) {
                                                 JSONObject ai = (JSONObject) mJsonWrapper.get("M").as(JSONObject.class);
-                                                payload.put("img", ai.optString("img"));// 图片文件下载链接
-                                                payload.put("video", ai.optString("video"));// 视频文件下载链接
-                                                payload.put("txt", ai.optString("txt"));
-                                                payload.put("desc", ai.optString("desc"));
-                                                payload.put("button_txt", ai.optString("button_txt"));
-                                                payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
+                                                String img = ai.optString("img");// 图片文件下载链接
+                                                payload.put("img", img);
+                                                String video = ai.optString("video");// 视频文件下载链接
+                                                payload.put("video", video);
+                                                String txt = ai.optString("txt");
+                                                payload.put("txt", txt);
+                                                String desc = ai.optString("desc");
+                                                payload.put("desc", desc);
+                                                String buttonTxt = ai.optString("button_txt");
+                                                payload.put("button_txt", buttonTxt);
+                                                String videoSize = ai.optString("customized_invoke_url");
+                                                payload.put("customized_invoke_url", videoSize);
                                             }
 
                                         }
@@ -1653,12 +1806,18 @@ public class AdMaterialLogger {
                                             JsonValueWrapper mJsonWrapper = kJsonWrapper.get("n");
                                             if (hasValue(mJsonWrapper.get("N").value)) {
                                                 JSONObject ai = (JSONObject) mJsonWrapper.get("N").as(JSONObject.class);
-                                                payload.put("img", ai.optString("img"));// 图片文件下载链接
-                                                payload.put("video", ai.optString("video"));// 视频文件下载链接
-                                                payload.put("txt", ai.optString("txt"));
-                                                payload.put("desc", ai.optString("desc"));
-                                                payload.put("button_txt", ai.optString("button_txt"));
-                                                payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
+                                                String img = ai.optString("img");// 图片文件下载链接
+                                                payload.put("img", img);
+                                                String video = ai.optString("video");// 视频文件下载链接
+                                                payload.put("video", video);
+                                                String txt = ai.optString("txt");
+                                                payload.put("txt", txt);
+                                                String desc = ai.optString("desc");
+                                                payload.put("desc", desc);
+                                                String buttonTxt = ai.optString("button_txt");
+                                                payload.put("button_txt", buttonTxt);
+                                                String videoSize = ai.optString("customized_invoke_url");
+                                                payload.put("customized_invoke_url", videoSize);
                                             }
 
                                         }
@@ -1679,11 +1838,16 @@ public class AdMaterialLogger {
                                         JsonValueWrapper kJsonWrapper = yoJson.get("k").get("b").get("mAdProd").get("B");
                                         if (hasValue(kJsonWrapper.get("ai").value)) {
                                             JSONObject ai = (JSONObject) kJsonWrapper.get("ai").as(JSONObject.class);
-                                            payload.put("appname", ai.optString("appname"));//应用名称
-                                            payload.put("tit", ai.optString("tit"));
-                                            payload.put("w_picurl", ai.optString("w_picurl"));//小窗口图片地址
-                                            payload.put("curl", ai.optString("curl"));//跳转地址
-                                            payload.put("vurl", ai.optString("vurl"));//视频下载地址
+                                            String appname = ai.optString("appname");//应用名称
+                                            payload.put("appname", appname);
+                                            String tit = ai.optString("tit");
+                                            payload.put("tit", tit);
+                                            String w_picurl = ai.optString("w_picurl");//小窗口图片地址
+                                            payload.put("w_picurl", w_picurl);
+                                            String curl = ai.optString("curl");//跳转地址
+                                            payload.put("curl", curl);
+                                            String url2 = ai.optString("vurl");//视频下载地址
+                                            payload.put("vurl", url2);
                                         }
                                         System.out.println("yo---baidu--Reward--" + gson.toJson(payload));
 
@@ -1715,16 +1879,19 @@ public class AdMaterialLogger {
                                             if (byJson.get("r").value instanceof Integer) {
                                                 JSONObject clOj = new JSONObject(byJson.get("p").asString());
                                                 double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                String sdk_ad_source = bidding_rit_cpm + "";
+                                                payload.put("bidding_rit_cpm", sdk_ad_source);
                                             } else {
                                                 JSONObject clOj = new JSONObject(byJson.get("r").asString());
                                                 double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                                payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                                String sdk_ad_source = bidding_rit_cpm + "";
+                                                payload.put("bidding_rit_cpm", sdk_ad_source);
                                             }
                                         } else if (hasValue(byJson.get("p").value)) {
                                             JSONObject clOj = new JSONObject(byJson.get("p").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", sdk_ad_source);
                                         } else {
                                             //也需要价格信息
                                             if (hasValue(byJson.get("yv").value)) {
@@ -1772,7 +1939,8 @@ public class AdMaterialLogger {
                                             // y must hold a JSONObject. optString gives "" when
                                             // app_name is absent.
                                             JSONObject dis = (JSONObject) azJsonWrapper.get("y").as(JSONObject.class);
-                                            payload.put("app_name", dis.optString("app_name"));//应用名称
+                                            String disStr = dis.optString("app_name");//应用名称
+                                            payload.put("app_name", disStr);
                                         }
                                     }
 
@@ -1793,12 +1961,21 @@ public class AdMaterialLogger {
                                         JsonValueWrapper mJsonWrapper = kJsonWrapper.get("m");
                                         if (hasValue(mJsonWrapper.get("M").value)) {
                                             JSONObject ai = (JSONObject) mJsonWrapper.get("M").as(JSONObject.class);
-                                            payload.put("txt", ai.optString("txt"));
-                                            payload.put("desc", ai.optString("desc"));
-                                            payload.put("button_txt", ai.optString("button_txt"));
-                                            payload.put("img", ai.optString("img"));
-                                            payload.put("video", ai.optString("video"));
-                                            payload.put("rl", ai.optString("rl"));
+                                            // The variable names here do not match the keys. img
+                                            // holds txt, video holds desc, and the videoSize
+                                            // fields hold img, video and rl.
+                                            String img = ai.optString("txt");
+                                            String video = ai.optString("desc");
+                                            String buttonTxt = ai.optString("button_txt");
+                                            String videoSize = ai.optString("img");
+                                            String videoSize2 = ai.optString("video");
+                                            String videoSize3 = ai.optString("rl");
+                                            payload.put("txt", img);
+                                            payload.put("desc", video);
+                                            payload.put("button_txt", buttonTxt);
+                                            payload.put("img", videoSize);
+                                            payload.put("video", videoSize2);
+                                            payload.put("rl", videoSize3);
                                         }
 
                                     }
@@ -1806,12 +1983,18 @@ public class AdMaterialLogger {
                                         JsonValueWrapper mJsonWrapper = kJsonWrapper.get("n");
                                         if (hasValue(mJsonWrapper.get("N").value)) {
                                             JSONObject ai = (JSONObject) mJsonWrapper.get("N").as(JSONObject.class);
-                                            payload.put("img", ai.optString("img"));// 图片文件下载链接
-                                            payload.put("video", ai.optString("video"));// 视频文件下载链接
-                                            payload.put("txt", ai.optString("txt"));
-                                            payload.put("desc", ai.optString("desc"));
-                                            payload.put("button_txt", ai.optString("button_txt"));
-                                            payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
+                                            String img = ai.optString("img");// 图片文件下载链接
+                                            payload.put("img", img);
+                                            String video = ai.optString("video");// 视频文件下载链接
+                                            payload.put("video", video);
+                                            String txt = ai.optString("txt");
+                                            payload.put("txt", txt);
+                                            String desc = ai.optString("desc");
+                                            payload.put("desc", desc);
+                                            String buttonTxt = ai.optString("button_txt");
+                                            payload.put("button_txt", buttonTxt);
+                                            String videoSize = ai.optString("customized_invoke_url");
+                                            payload.put("customized_invoke_url", videoSize);
                                         }
 
                                     }
@@ -1842,16 +2025,19 @@ public class AdMaterialLogger {
                                         if (nxJson.get("r").value instanceof Integer) {
                                             JSONObject clOj = new JSONObject(nxJson.get("p").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", sdk_ad_source);
                                         } else {
                                             JSONObject clOj = new JSONObject(nxJson.get("r").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", sdk_ad_source);
                                         }
                                     } else if (hasValue(nxJson.get("p").value)) {
                                         JSONObject clOj = new JSONObject(nxJson.get("p").asString());
                                         double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                        payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                        String sdk_ad_source = bidding_rit_cpm + "";
+                                        payload.put("bidding_rit_cpm", sdk_ad_source);
                                     } else {
                                         //也需要价格信息
                                         if (hasValue(nxJson.get("yv").value)) {
@@ -1902,11 +2088,16 @@ public class AdMaterialLogger {
                                 JsonValueWrapper kJsonWrapper = nxJson.get("h").get("b").get("mAdProd").get("B");
                                 if (hasValue(kJsonWrapper.get("ai").value)) {
                                     JSONObject ai = (JSONObject) kJsonWrapper.get("ai").as(JSONObject.class);
-                                    payload.put("appname", ai.optString("appname"));//应用名称
-                                    payload.put("tit", ai.optString("tit"));
-                                    payload.put("w_picurl", ai.optString("w_picurl"));//小窗口图片地址
-                                    payload.put("curl", ai.optString("curl"));//跳转地址
-                                    payload.put("vurl", ai.optString("vurl"));//视频下载地址
+                                    String appname = ai.optString("appname");//应用名称
+                                    payload.put("appname", appname);
+                                    String tit = ai.optString("tit");
+                                    payload.put("tit", tit);
+                                    String w_picurl = ai.optString("w_picurl");//小窗口图片地址
+                                    payload.put("w_picurl", w_picurl);
+                                    String curl = ai.optString("curl");//跳转地址
+                                    payload.put("curl", curl);
+                                    String url2 = ai.optString("vurl");//视频下载地址
+                                    payload.put("vurl", url2);
                                 }
                                 System.out.println("nx---baidu--Reward--" + gson.toJson(payload));
                             }
@@ -1930,19 +2121,27 @@ public class AdMaterialLogger {
                                 if (!izadInfoList.isEmpty()) {
                                     AdInfo adInfo = izadInfoList.get(0);
                                     if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                        payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
-                                        payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
+                                        String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
+                                        payload.put("materialUrl", url);
+                                        String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                        payload.put("coverUrl", imgurl);
                                     }
                                     if (adInfo.adConversionInfo != null) {
-                                        payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
+                                        String url = adInfo.adConversionInfo.appDownloadUrl;
+                                        payload.put("appDownloadUrl", url);
                                     }
 
                                     if (adInfo.adBaseInfo != null) {
-                                        payload.put("productName", adInfo.adBaseInfo.productName);
-                                        payload.put("adDescription", adInfo.adBaseInfo.adDescription);
-                                        payload.put("appName", adInfo.adBaseInfo.appName);
-                                        payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
-                                        payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
+                                        String title1 = adInfo.adBaseInfo.productName;
+                                        payload.put("productName", title1);
+                                        String title2 = adInfo.adBaseInfo.adDescription;
+                                        payload.put("adDescription", title2);
+                                        String title3 = adInfo.adBaseInfo.appName;
+                                        payload.put("appName", title3);
+                                        String dis = adInfo.adBaseInfo.adActionDescription;
+                                        payload.put("adActionDescription", dis);
+                                        String url = adInfo.adBaseInfo.clickUrl;
+                                        payload.put("clickUrl", url);
                                     }
                                 }
 
@@ -1964,12 +2163,20 @@ public class AdMaterialLogger {
                                     JsonValueWrapper mJsonWrapper = kJsonWrapper.get("m");
                                     if (hasValue(mJsonWrapper.get("M").value)) {
                                         JSONObject ai = (JSONObject) mJsonWrapper.get("M").as(JSONObject.class);
-                                        payload.put("txt", ai.optString("txt"));
-                                        payload.put("desc", ai.optString("desc"));
-                                        payload.put("button_txt", ai.optString("button_txt"));
-                                        payload.put("img", ai.optString("img"));
-                                        payload.put("video", ai.optString("video"));
-                                        payload.put("rl", ai.optString("rl"));
+                                        // As in the by case, the variable names differ from the
+                                        // keys read.
+                                        String img = ai.optString("txt");
+                                        String video = ai.optString("desc");
+                                        String buttonTxt = ai.optString("button_txt");
+                                        String videoSize = ai.optString("img");
+                                        String videoSize2 = ai.optString("video");
+                                        String videoSize3 = ai.optString("rl");
+                                        payload.put("txt", img);
+                                        payload.put("desc", video);
+                                        payload.put("button_txt", buttonTxt);
+                                        payload.put("img", videoSize);
+                                        payload.put("video", videoSize2);
+                                        payload.put("rl", videoSize3);
                                     }
 
                                 }
@@ -1977,12 +2184,18 @@ public class AdMaterialLogger {
                                     JsonValueWrapper mJsonWrapper = kJsonWrapper.get("n");
                                     if (hasValue(mJsonWrapper.get("N").value)) {
                                         JSONObject ai = (JSONObject) mJsonWrapper.get("N").as(JSONObject.class);
-                                        payload.put("img", ai.optString("img"));// 图片文件下载链接
-                                        payload.put("video", ai.optString("video"));// 视频文件下载链接
-                                        payload.put("txt", ai.optString("txt"));
-                                        payload.put("desc", ai.optString("desc"));
-                                        payload.put("button_txt", ai.optString("button_txt"));
-                                        payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
+                                        String img = ai.optString("img");// 图片文件下载链接
+                                        payload.put("img", img);
+                                        String video = ai.optString("video");// 视频文件下载链接
+                                        payload.put("video", video);
+                                        String txt = ai.optString("txt");
+                                        payload.put("txt", txt);
+                                        String desc = ai.optString("desc");
+                                        payload.put("desc", desc);
+                                        String buttonTxt = ai.optString("button_txt");
+                                        payload.put("button_txt", buttonTxt);
+                                        String videoSize = ai.optString("customized_invoke_url");
+                                        payload.put("customized_invoke_url", videoSize);
                                     }
 
                                 }
@@ -2109,19 +2322,27 @@ public class AdMaterialLogger {
                             AdInfo adInfo = nxadInfoList.get(0);
 
                             if (adInfo.adMaterialInfo != null && !adInfo.adMaterialInfo.materialFeatureList.isEmpty()) {
-                                payload.put("materialUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl);
-                                payload.put("coverUrl", adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl);
+                                String url = adInfo.adMaterialInfo.materialFeatureList.get(0).materialUrl;
+                                payload.put("materialUrl", url);
+                                String imgurl = adInfo.adMaterialInfo.materialFeatureList.get(0).coverUrl;
+                                payload.put("coverUrl", imgurl);
                             }
                             if (adInfo.adConversionInfo != null) {
-                                payload.put("appDownloadUrl", adInfo.adConversionInfo.appDownloadUrl);
+                                String url = adInfo.adConversionInfo.appDownloadUrl;
+                                payload.put("appDownloadUrl", url);
                             }
 
                             if (adInfo.adBaseInfo != null) {
-                                payload.put("productName", adInfo.adBaseInfo.productName);
-                                payload.put("adDescription", adInfo.adBaseInfo.adDescription);
-                                payload.put("appName", adInfo.adBaseInfo.appName);
-                                payload.put("adActionDescription", adInfo.adBaseInfo.adActionDescription);
-                                payload.put("clickUrl", adInfo.adBaseInfo.clickUrl);
+                                String title1 = adInfo.adBaseInfo.productName;
+                                payload.put("productName", title1);
+                                String title2 = adInfo.adBaseInfo.adDescription;
+                                payload.put("adDescription", title2);
+                                String title3 = adInfo.adBaseInfo.appName;
+                                payload.put("appName", title3);
+                                String dis = adInfo.adBaseInfo.adActionDescription;
+                                payload.put("adActionDescription", dis);
+                                String url = adInfo.adBaseInfo.clickUrl;
+                                payload.put("clickUrl", url);
                             }
                         }
 
@@ -2155,11 +2376,16 @@ public class AdMaterialLogger {
 
                         if (hasValue(mkInfoWrapper.get("ai").value)) {
                             JSONObject ai = (JSONObject) mkInfoWrapper.get("ai").as(JSONObject.class);
-                            payload.put("appname", ai.optString("appname"));//应用名称
-                            payload.put("tit", ai.optString("tit"));
-                            payload.put("w_picurl", ai.optString("w_picurl"));
-                            payload.put("curl", ai.optString("curl")); //跳转的URL
-                            payload.put("vurl", ai.optString("vurl"));
+                            String appname = ai.optString("appname");//应用名称
+                            payload.put("appname", appname);
+                            String tit = ai.optString("tit");
+                            payload.put("tit", tit);
+                            String w_picurl = ai.optString("w_picurl");
+                            payload.put("w_picurl", w_picurl);
+                            String curl = ai.optString("curl"); //跳转的URL
+                            payload.put("curl", curl);
+                            String vurl = ai.optString("vurl");
+                            payload.put("vurl", vurl);
                         }
 
                         System.out.println("baidu--splash--" + gson.toJson(payload));
@@ -2215,12 +2441,18 @@ public class AdMaterialLogger {
                         if (hasValue(geJsonWrapper.get(materialKey).value)) {
 
                             JSONObject ai = (JSONObject) geJsonWrapper.get(materialKey).as(JSONObject.class);
-                            payload.put("img", ai.optString("img"));// 图片文件下载链接
-                            payload.put("video", ai.optString("video"));// 视频文件下载链接
-                            payload.put("txt", ai.optString("txt"));
-                            payload.put("desc", ai.optString("desc"));
-                            payload.put("button_txt", ai.optString("button_txt"));
-                            payload.put("customized_invoke_url", ai.optString("customized_invoke_url"));
+                            String img = ai.optString("img");// 图片文件下载链接
+                            payload.put("img", img);
+                            String video = ai.optString("video");// 视频文件下载链接
+                            payload.put("video", video);
+                            String txt = ai.optString("txt");
+                            payload.put("txt", txt);
+                            String desc = ai.optString("desc");
+                            payload.put("desc", desc);
+                            String buttonTxt = ai.optString("button_txt");
+                            payload.put("button_txt", buttonTxt);
+                            String videoSize = ai.optString("customized_invoke_url");
+                            payload.put("customized_invoke_url", videoSize);
 
                         }
 
@@ -2242,22 +2474,26 @@ public class AdMaterialLogger {
                                         if (jsonValueWrapper.get("p").value instanceof Boolean) {
                                             JSONObject clOj = new JSONObject(jsonValueWrapper.get("xs").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", sdk_ad_source);
                                         } else {
                                             JSONObject clOj = new JSONObject(jsonValueWrapper.get("p").asString());
                                             double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                            payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                            String sdk_ad_source = bidding_rit_cpm + "";
+                                            payload.put("bidding_rit_cpm", sdk_ad_source);
                                         }
                                     }
                                 } else {
                                     JSONObject clOj = new JSONObject(jsonValueWrapper.get("r").asString());
                                     double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                    payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                    String sdk_ad_source = bidding_rit_cpm + "";
+                                    payload.put("bidding_rit_cpm", sdk_ad_source);
                                 }
                             } else if (hasValue(jsonValueWrapper.get("p").value)) {
                                 JSONObject clOj = new JSONObject(jsonValueWrapper.get("p").asString());
                                 double bidding_rit_cpm = clOj.optDouble("bidding_rit_cpm");
-                                payload.put("bidding_rit_cpm", bidding_rit_cpm + "");
+                                String sdk_ad_source = bidding_rit_cpm + "";
+                                payload.put("bidding_rit_cpm", sdk_ad_source);
                             } else {
                                 //也需要价格信息
                                 if (hasValue(jsonValueWrapper.get("yv").value)) {
