@@ -456,7 +456,7 @@ public final class QRCodeMakeActivity extends BaseActivity {
 
     /**
      * Writes the bitmap to a file under the external dir, then registers it with MediaStore. On
-     * failure it logs and rethrows.
+     * failure it logs and shows a toast.
      */
     private void updateToGallery(Bitmap bitmap) {
         try {
@@ -529,9 +529,8 @@ public final class QRCodeMakeActivity extends BaseActivity {
 
         } catch (Exception e) {
             Log.e("MediaScanner", "Gallery update error", e);
-            // The leading throw tells the compiler this path ends. The exception that surfaces is
-            // the original one, checked or not.
-            throw sneakyThrow(e);
+            // A failed save, full storage for one, is told to the user instead of crashing the screen.
+            ToastUtil.show("保存失败");
         }
 
     }

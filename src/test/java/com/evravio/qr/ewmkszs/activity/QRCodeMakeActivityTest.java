@@ -2,6 +2,7 @@ package com.evravio.qr.ewmkszs.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +21,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import javax.imageio.ImageIO;
 
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActivityHelper;
 import unnamed.PermissionRequestFragment;
+import unnamed.StorageUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeMakeActivityTest {
@@ -89,6 +92,17 @@ public class QRCodeMakeActivityTest {
         activity.findViewById(R.id.btn_generate).performClick();
         assertEquals("请输入文本", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void failedSaveGivesItsToast() throws Exception {
+        // a file where the app's picture folder should be: the picture cannot be written
+        assertTrue(new File(StorageUtil.getExternalDir(), activity.getString(R.string.app_name)).createNewFile());
+        type(R.id.et_wenben, "text");
+        activity.findViewById(R.id.btn_generate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     private void type(int id, String text) {
