@@ -146,10 +146,10 @@ public final class QRCodeMakeActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(encryptionType, "encryptionType");
 
         // Builds the WIFI: payload. Example: SSID "Home", WPA, password "abc" gives
-        // "WIFI:S:Home;T:WPA;P:abc;;".
+        // "WIFI:S:Home;T:WPA;P:abc;;". \ ; , : and " in the name or password get a backslash.
         StringBuilder wifiConfigBuilder = new StringBuilder();
         wifiConfigBuilder.append("WIFI:");
-        wifiConfigBuilder.append("S:").append(ssid).append(";");
+        wifiConfigBuilder.append("S:").append(escapeWifi(ssid)).append(";");
 
         wifiConfigBuilder.append("T:");
         switch (encryptionType) {
@@ -172,11 +172,15 @@ public final class QRCodeMakeActivity extends BaseActivity {
         wifiConfigBuilder.append(";");
         // An empty password drops the P field entirely, for example "WIFI:S:Home;T:nopass;;".
         if (password.length() > 0) {
-            wifiConfigBuilder.append("P:").append(password).append(";");
+            wifiConfigBuilder.append("P:").append(escapeWifi(password)).append(";");
         }
         // This extra ";" closes the record and produces the trailing ";;".
         wifiConfigBuilder.append(";");
         return createQRCode(wifiConfigBuilder.toString(), size, Color.WHITE, Color.BLACK);
+    }
+
+    private static String escapeWifi(String value) {
+        return value.replaceAll("([\\\\;,:\"])", "\\\\$1");
     }
 
     /**

@@ -88,6 +88,14 @@ public class QRCodeMakeActivityTest {
     }
 
     @Test
+    public void wifiNameAndPasswordEscapeTheFormatsMarks() throws Exception {
+        activity.findViewById(R.id.rb_wifi).performClick();
+        type(R.id.et_title, "Cafe;2,\"A\"");
+        type(R.id.et_password, "a:b\\c");
+        assertEquals("WIFI:S:Cafe\\;2\\,\\\"A\\\";T:WPA;P:a\\:b\\\\c;;", generateAndSave());
+    }
+
+    @Test
     public void emptyFieldGivesItsToastAndNoCode() {
         activity.findViewById(R.id.btn_generate).performClick();
         assertEquals("请输入文本", ShadowToast.getTextOfLatestToast());
