@@ -61,7 +61,7 @@ public final class TranslationDialog extends CommonFragmentDialog {
 
     public int toIndex;
 
-    @NonNull
+    @Nullable
     public final FragmentActivity parentActivity;
     @Nullable
     public ContentSelectListener listener;
@@ -187,7 +187,8 @@ public final class TranslationDialog extends CommonFragmentDialog {
     }
     @NonNull
     public final FragmentActivity getParentActivity() {
-        return this.parentActivity;
+        // A dialog the system re-created has no activity given: it belongs to its host.
+        return this.parentActivity != null ? this.parentActivity : this.requireActivity();
     }
     @NonNull
     public final List<TranslationBean> getToItems() {
@@ -235,7 +236,12 @@ public final class TranslationDialog extends CommonFragmentDialog {
     }
 
 
-    public TranslationDialog(@NonNull FragmentActivity mContext) {
+    /** For the system, which re-creates the dialog after a rotation or a restored process. */
+    public TranslationDialog() {
+        this(null);
+    }
+
+    public TranslationDialog(@Nullable FragmentActivity mContext) {
 
         super();
         this.parentActivity = mContext;

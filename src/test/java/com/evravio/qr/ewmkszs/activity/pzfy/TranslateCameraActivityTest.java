@@ -2,6 +2,7 @@ package com.evravio.qr.ewmkszs.activity.pzfy;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,9 +23,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.camera.core.PictureCamera;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evravio.qr.ewmkszs.R;
+import com.evravio.qr.ewmkszs.translate.TranslationDialog;
 import com.evravio.qr.ewmkszs.translate.WheelView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -137,6 +141,19 @@ public class TranslateCameraActivityTest {
         camera.findViewById(R.id.take_photo_button).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(camera).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void languageDialogComesBackAfterARotation() {
+        ActivityController<TranslateCameraActivity> controller = Robolectric.buildActivity(TranslateCameraActivity.class).setup();
+        controller.get().findViewById(R.id.ly_translation).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof TranslationDialog).findFirst().get();
+        assertTrue(dialog.requireDialog().isShowing());
+        assertNotNull(dialog.requireView().findViewById(R.id.ry_to));
     }
 
     private static ShadowActivity.IntentForResult nextScreen(TranslateCameraActivity camera) {
