@@ -21,7 +21,8 @@ import com.evravio.qr.ewmkszs.dialog.CommonFragmentDialog
 import unnamed.ToastUtil
 import unnamed.applyToggledState
 
-class LaserIdentifyTextDialog(private val activity: Activity, private var identifyTextData: List<WordsResultBean>?) : CommonFragmentDialog() {
+/** Both arguments may be left out (the system re-creates the dialog so): the host activity and the saved texts stand in. */
+class LaserIdentifyTextDialog(private val activity: Activity? = null, private var identifyTextData: List<WordsResultBean>? = null) : CommonFragmentDialog() {
     var listener: OnSelectActionListener? = null
 
     private var isImageHidden = false
@@ -45,7 +46,13 @@ class LaserIdentifyTextDialog(private val activity: Activity, private var identi
 
     override fun viewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        identifyTextData = identifyTextData ?: savedInstanceState?.getStringArrayList("identifyTexts")?.map { WordsResultBean(it) }
         initView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList("identifyTexts", identifyTextData?.mapTo(ArrayList()) { it.words })
     }
 
     override fun getLayoutId(): Int {
@@ -93,7 +100,7 @@ class LaserIdentifyTextDialog(private val activity: Activity, private var identi
         }
         requireView().findViewById<TextView>(R.id.tv_share).setOnClickListener {
             // Text is trimmed first, so blank content counts as empty and only shows the toast.
-            openTextByApp(activity, requireView().findViewById<EditText>(R.id.et_content).text.toString().trim())
+            openTextByApp(activity ?: requireActivity(), requireView().findViewById<EditText>(R.id.et_content).text.toString().trim())
         }
     }
 
@@ -297,7 +304,7 @@ class LaserIdentifyTextDialog(private val activity: Activity, private var identi
      * 复制文字到剪切板
      */
     private fun copyTextToClipboard() {
-        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = (activity ?: requireActivity()).getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Copies the trimmed editor text, not the stored bean value.
         clipboard.setPrimaryClip(ClipData.newPlainText("文字识别", requireView().findViewById<EditText>(R.id.et_content).text.toString().trim()))
         ToastUtil.show("复制成功")

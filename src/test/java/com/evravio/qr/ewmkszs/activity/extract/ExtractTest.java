@@ -36,6 +36,7 @@ import com.evravio.qr.ewmkszs.R;
 import com.evravio.qr.ewmkszs.adapter.LaserPhotoPreviewAdapter;
 import com.evravio.qr.ewmkszs.baidu.LaserIdentifyTextDialog;
 import com.evravio.qr.ewmkszs.baidu.LaserProgressDialog;
+import com.evravio.qr.ewmkszs.bean.WordsResultBean;
 import com.evravio.qr.ewmkszs.dao.Photo;
 import com.sun.net.httpserver.HttpServer;
 
@@ -56,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -351,5 +353,19 @@ public class ExtractTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    @Test
+    public void textDialogComesBackWithItsTextsAfterARotation() {
+        Photo photo = new Photo(new ArrayList<>(List.of(new File(folder.getRoot(), "page.png").getPath())));
+        ActivityController<PhotoPreviewActivity> controller = Robolectric.buildActivity(PhotoPreviewActivity.class,
+                new Intent().putExtra("photos", photo).putExtra("contentType", 2)).setup();
+        new LaserIdentifyTextDialog(controller.get(), List.of(new WordsResultBean("第一页"), new WordsResultBean("第二页")))
+                .showDialog(controller.get().getSupportFragmentManager());
+        idle();
+        controller.recreate();
+        LaserIdentifyTextDialog dialog = textDialog(controller.get());
+        assertEquals("第一页", content(dialog));
+        assertEquals(2, dialog.getTotalCount());
     }
 }
