@@ -111,9 +111,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (!this.hasTitle() && this.getDialog() != null) {
             Dialog dialog = this.getDialog();
             dialog.requestWindowFeature(1);
-            Activity activity = this.getActivity();
-            this.dm = activity.getResources().getDisplayMetrics();
         }
+        // onStart sizes the dialog from these, with or without a title
+        Activity activity = this.getActivity();
+        this.dm = activity.getResources().getDisplayMetrics();
 
         if (this.getLayoutId() == 0) {
             throw new RuntimeException("\u9700\u8981\u8bbe\u7f6e\u5e03\u5c40\u6587\u4ef6");

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evravio.qr.ewmkszs.R;
+import com.evravio.qr.ewmkszs.dialog.CommonFragmentDialog;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -111,6 +114,21 @@ public class QRCodeMakeActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dialogWithATitleOpens() {
+        TitledDialog dialog = new TitledDialog();
+        dialog.show(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.requireDialog().isShowing());
+    }
+
+    /** The app's dialogs have no title bar; the base class lets one have it. */
+    public static final class TitledDialog extends CommonFragmentDialog {
+        @Override public boolean hasTitle() { return true; }
+        @Override public int getLayoutId() { return R.layout.dialog_progress; }
+        @Override public void viewCreated(View view, Bundle savedInstanceState) { }
     }
 
     private void type(int id, String text) {
