@@ -2,6 +2,7 @@ package com.evravio.qr.ewmkszs.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -207,6 +208,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
             this.isShown = failed;
         }
+    }
+
+    // Back and a touch outside close the dialog without dismiss(): it may be shown again all the same
+    @Override
+    public void onDismiss(@NotNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        this.isShown = false;
     }
 
     public void clearViewCache() {

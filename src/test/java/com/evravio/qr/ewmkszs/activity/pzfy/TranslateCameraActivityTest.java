@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -154,6 +156,18 @@ public class TranslateCameraActivityTest {
                 .filter(fragment -> fragment instanceof TranslationDialog).findFirst().get();
         assertTrue(dialog.requireDialog().isShowing());
         assertNotNull(dialog.requireView().findViewById(R.id.ry_to));
+    }
+
+    @Test
+    public void languageDialogOpensAgainAfterBack() {
+        TranslateCameraActivity camera = Robolectric.buildActivity(TranslateCameraActivity.class).setup().get();
+        camera.findViewById(R.id.ly_translation).performClick();
+        ShadowLooper.idleMainLooper();
+        camera.translationDialog.requireDialog().cancel(); // back, or a touch outside
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the guard against double taps too
+        camera.findViewById(R.id.ly_translation).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(camera.translationDialog.requireDialog().isShowing());
     }
 
     private static ShadowActivity.IntentForResult nextScreen(TranslateCameraActivity camera) {
