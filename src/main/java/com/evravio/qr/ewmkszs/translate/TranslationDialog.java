@@ -101,9 +101,12 @@ public final class TranslationDialog extends CommonFragmentDialog {
     }
 
     private final void initView() {
-        // Lists given earlier through setFromItems or setToItems are replaced here.
+        // Lists given earlier through setFromItems or setToItems are replaced here, and the indices
+        // go back to the rows the new wheels start on.
         this.fromItems = new ArrayList();
         this.toItems = new ArrayList();
+        this.fromIndex = 1;
+        this.toIndex = 1;
         List languages = this.buildLanguageList();
         // The layout must contain ry_form, ry_to, tv_cancle, iv_down and tv_confirm, or the call
         // that follows a null lookup throws.

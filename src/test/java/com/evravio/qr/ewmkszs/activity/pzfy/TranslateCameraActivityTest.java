@@ -159,15 +159,19 @@ public class TranslateCameraActivityTest {
     }
 
     @Test
-    public void languageDialogOpensAgainAfterBack() {
+    public void languageDialogOpensAgainAfterBackOnThePairItShows() {
         TranslateCameraActivity camera = Robolectric.buildActivity(TranslateCameraActivity.class).setup().get();
         camera.findViewById(R.id.ly_translation).performClick();
         ShadowLooper.idleMainLooper();
+        WheelView from = camera.translationDialog.requireView().findViewById(R.id.ry_form);
+        from.scrollTo(0, from.getHeight() / 3); // 自动检测 -> 英语, then left with back
         camera.translationDialog.requireDialog().cancel(); // back, or a touch outside
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the guard against double taps too
         camera.findViewById(R.id.ly_translation).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(camera.translationDialog.requireDialog().isShowing());
+        camera.translationDialog.requireView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("自动检测", ((TextView) camera.findViewById(R.id.tv_form)).getText().toString());
     }
 
     private static ShadowActivity.IntentForResult nextScreen(TranslateCameraActivity camera) {
