@@ -477,12 +477,15 @@ public final class QRCodeMakeActivity extends BaseActivity {
 
             File imageFile = new File(StorageUtil.getExternalDir().getPath().concat(folder), fileName);
             FileOutputStream fos = new FileOutputStream(imageFile);
-            // 将Bitmap压缩成字节流输出
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            // The stream is closed here so that the length read and the copy below see the
-            // complete file.
-            fos.close();
+            try {
+                // 将Bitmap压缩成字节流输出
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                // The stream is closed here, also when writing fails, so that the length read and
+                // the copy below see the complete file.
+                fos.close();
+            }
 
             // 使用MediaStore API
             ContentValues values = new ContentValues();
