@@ -240,19 +240,19 @@ class LaserIdentifyTextDialog(private val activity: Activity? = null, private va
             data.size -> {
                 // 最后一张图片：启用上一张，禁用下一张
                 requireView().findViewById<ImageView>(R.id.iv_back_photo).isEnabled = true
-                requireView().findViewById<ImageView>(R.id.iv_back_photo).setImageResource(R.mipmap.ic_back_photo_grey)
+                requireView().findViewById<ImageView>(R.id.iv_back_photo).setImageResource(R.mipmap.ic_back_photo)
                 requireView().findViewById<ImageView>(R.id.iv_next_photo).isEnabled = false
             }
 
             else -> {
                 // 中间图片：启用两个按钮
                 requireView().findViewById<ImageView>(R.id.iv_back_photo).isEnabled = true
-                requireView().findViewById<ImageView>(R.id.iv_back_photo).setImageResource(R.mipmap.ic_back_photo_grey)
+                requireView().findViewById<ImageView>(R.id.iv_back_photo).setImageResource(R.mipmap.ic_back_photo)
                 requireView().findViewById<ImageView>(R.id.iv_next_photo).isEnabled = true
             }
         }
-        // Applied after every branch, whatever enabled state was set above.
-        requireView().findViewById<ImageView>(R.id.iv_next_photo).setImageResource(R.mipmap.ic_next_photo)
+        // Applied after every branch: grey where next was disabled above.
+        requireView().findViewById<ImageView>(R.id.iv_next_photo).setImageResource(if (currentIndex < data.size) R.mipmap.ic_next_photo else R.mipmap.ic_next_photo_grey)
     }
 
     private fun openTextByApp(context: Context, content: String?): Boolean {
