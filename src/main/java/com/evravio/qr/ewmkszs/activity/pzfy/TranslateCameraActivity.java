@@ -279,9 +279,10 @@ public final class TranslateCameraActivity extends BaseActivity {
 
             @Override
             public void onError(ImageCaptureException exception) {
-                // A failed capture is only logged. The user sees nothing.
+                // A failed capture is logged and told to the user.
                 Log.e("ComicCameraActivity", "Photo capture failed: " + exception.getMessage());
                 exception.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(TranslateCameraActivity.this, "拍照失败", Toast.LENGTH_SHORT).show());
             }
         });
     }
