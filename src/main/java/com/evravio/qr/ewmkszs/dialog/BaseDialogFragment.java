@@ -261,7 +261,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 Method method = this.noteStateNotSavedMethod;
                 method.invoke(this.fragmentMgr);
             } else {
-                Class<?> clazz = this.getClass();
+                // The fragment controller is a field of the host activity's FragmentActivity class
+                Class<?> clazz = this.getActivity().getClass();
 
                 do {
                     clazz = clazz.getSuperclass();
@@ -269,7 +270,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
                 Field field = this.prepareField(clazz, "mFragments");
                 if (field != null) {
-                    Object manager = field.get((Object)this);
+                    Object manager = field.get((Object)this.getActivity());
                     this.fragmentMgr = manager;
                     this.noteStateNotSavedMethod = manager == null ? null : this.getDeclaredMethod(manager, "noteStateNotSaved", new Class[0]);
                     if (this.noteStateNotSavedMethod != null) {
