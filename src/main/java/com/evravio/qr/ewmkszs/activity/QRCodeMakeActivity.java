@@ -146,10 +146,10 @@ public final class QRCodeMakeActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(encryptionType, "encryptionType");
 
         // Builds the WIFI: payload. Example: SSID "Home", WPA, password "abc" gives
-        // "WIFI:S:Home;T:WPA;P:abc;;".
+        // "WIFI:S:Home;T:WPA;P:abc;;". \ ; , : and " in the name or password get a backslash.
         StringBuilder wifiConfigBuilder = new StringBuilder();
         wifiConfigBuilder.append("WIFI:");
-        wifiConfigBuilder.append("S:").append(ssid).append(";");
+        wifiConfigBuilder.append("S:").append(escapeWifi(ssid)).append(";");
 
         wifiConfigBuilder.append("T:");
         switch (encryptionType) {
@@ -172,11 +172,15 @@ public final class QRCodeMakeActivity extends BaseActivity {
         wifiConfigBuilder.append(";");
         // An empty password drops the P field entirely, for example "WIFI:S:Home;T:nopass;;".
         if (password.length() > 0) {
-            wifiConfigBuilder.append("P:").append(password).append(";");
+            wifiConfigBuilder.append("P:").append(escapeWifi(password)).append(";");
         }
         // This extra ";" closes the record and produces the trailing ";;".
         wifiConfigBuilder.append(";");
         return createQRCode(wifiConfigBuilder.toString(), size, Color.WHITE, Color.BLACK);
+    }
+
+    private static String escapeWifi(String value) {
+        return value.replaceAll("([\\\\;,:\"])", "\\\\$1");
     }
 
     /**
@@ -456,7 +460,7 @@ public final class QRCodeMakeActivity extends BaseActivity {
 
     /**
      * Writes the bitmap to a file under the external dir, then registers it with MediaStore. On
-     * failure it logs and rethrows.
+     * failure it logs and shows a toast.
      */
     private void updateToGallery(Bitmap bitmap) {
         try {
@@ -473,12 +477,15 @@ public final class QRCodeMakeActivity extends BaseActivity {
 
             File imageFile = new File(StorageUtil.getExternalDir().getPath().concat(folder), fileName);
             FileOutputStream fos = new FileOutputStream(imageFile);
-            // 将Bitmap压缩成字节流输出
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            // The stream is closed here so that the length read and the copy below see the
-            // complete file.
-            fos.close();
+            try {
+                // 将Bitmap压缩成字节流输出
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                // The stream is closed here, also when writing fails, so that the length read and
+                // the copy below see the complete file.
+                fos.close();
+            }
 
             // 使用MediaStore API
             ContentValues values = new ContentValues();
@@ -529,9 +536,8 @@ public final class QRCodeMakeActivity extends BaseActivity {
 
         } catch (Exception e) {
             Log.e("MediaScanner", "Gallery update error", e);
-            // The leading throw tells the compiler this path ends. The exception that surfaces is
-            // the original one, checked or not.
-            throw sneakyThrow(e);
+            // A failed save, full storage for one, is told to the user instead of crashing the screen.
+            ToastUtil.show("保存失败");
         }
 
     }

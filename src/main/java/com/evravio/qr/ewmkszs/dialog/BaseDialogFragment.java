@@ -2,6 +2,7 @@ package com.evravio.qr.ewmkszs.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -111,9 +112,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (!this.hasTitle() && this.getDialog() != null) {
             Dialog dialog = this.getDialog();
             dialog.requestWindowFeature(1);
-            Activity activity = this.getActivity();
-            this.dm = activity.getResources().getDisplayMetrics();
         }
+        // onStart sizes the dialog from these, with or without a title
+        Activity activity = this.getActivity();
+        this.dm = activity.getResources().getDisplayMetrics();
 
         if (this.getLayoutId() == 0) {
             throw new RuntimeException("\u9700\u8981\u8bbe\u7f6e\u5e03\u5c40\u6587\u4ef6");
@@ -208,6 +210,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
     }
 
+    // Back and a touch outside close the dialog without dismiss(): it may be shown again all the same
+    @Override
+    public void onDismiss(@NotNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        this.isShown = false;
+    }
+
     public void clearViewCache() {
         this.viewCache.clear();
     }
@@ -252,7 +261,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 Method method = this.noteStateNotSavedMethod;
                 method.invoke(this.fragmentMgr);
             } else {
-                Class<?> clazz = this.getClass();
+                // The fragment controller is a field of the host activity's FragmentActivity class
+                Class<?> clazz = this.getActivity().getClass();
 
                 do {
                     clazz = clazz.getSuperclass();
@@ -260,7 +270,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
                 Field field = this.prepareField(clazz, "mFragments");
                 if (field != null) {
-                    Object manager = field.get((Object)this);
+                    Object manager = field.get((Object)this.getActivity());
                     this.fragmentMgr = manager;
                     this.noteStateNotSavedMethod = manager == null ? null : this.getDeclaredMethod(manager, "noteStateNotSaved", new Class[0]);
                     if (this.noteStateNotSavedMethod != null) {

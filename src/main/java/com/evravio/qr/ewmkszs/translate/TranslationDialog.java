@@ -61,7 +61,7 @@ public final class TranslationDialog extends CommonFragmentDialog {
 
     public int toIndex;
 
-    @NonNull
+    @Nullable
     public final FragmentActivity parentActivity;
     @Nullable
     public ContentSelectListener listener;
@@ -101,9 +101,12 @@ public final class TranslationDialog extends CommonFragmentDialog {
     }
 
     private final void initView() {
-        // Lists given earlier through setFromItems or setToItems are replaced here.
+        // Lists given earlier through setFromItems or setToItems are replaced here, and the indices
+        // go back to the rows the new wheels start on.
         this.fromItems = new ArrayList();
         this.toItems = new ArrayList();
+        this.fromIndex = 1;
+        this.toIndex = 1;
         List languages = this.buildLanguageList();
         // The layout must contain ry_form, ry_to, tv_cancle, iv_down and tv_confirm, or the call
         // that follows a null lookup throws.
@@ -187,7 +190,8 @@ public final class TranslationDialog extends CommonFragmentDialog {
     }
     @NonNull
     public final FragmentActivity getParentActivity() {
-        return this.parentActivity;
+        // A dialog the system re-created has no activity given: it belongs to its host.
+        return this.parentActivity != null ? this.parentActivity : this.requireActivity();
     }
     @NonNull
     public final List<TranslationBean> getToItems() {
@@ -235,7 +239,12 @@ public final class TranslationDialog extends CommonFragmentDialog {
     }
 
 
-    public TranslationDialog(@NonNull FragmentActivity mContext) {
+    /** For the system, which re-creates the dialog after a rotation or a restored process. */
+    public TranslationDialog() {
+        this(null);
+    }
+
+    public TranslationDialog(@Nullable FragmentActivity mContext) {
 
         super();
         this.parentActivity = mContext;

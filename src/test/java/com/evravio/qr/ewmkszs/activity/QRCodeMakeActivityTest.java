@@ -2,16 +2,20 @@ package com.evravio.qr.ewmkszs.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evravio.qr.ewmkszs.R;
+import com.evravio.qr.ewmkszs.dialog.CommonFragmentDialog;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -20,6 +24,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import javax.imageio.ImageIO;
 
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActivityHelper;
 import unnamed.PermissionRequestFragment;
+import unnamed.StorageUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeMakeActivityTest {
@@ -85,10 +91,44 @@ public class QRCodeMakeActivityTest {
     }
 
     @Test
+    public void wifiNameAndPasswordEscapeTheFormatsMarks() throws Exception {
+        activity.findViewById(R.id.rb_wifi).performClick();
+        type(R.id.et_title, "Cafe;2,\"A\"");
+        type(R.id.et_password, "a:b\\c");
+        assertEquals("WIFI:S:Cafe\\;2\\,\\\"A\\\";T:WPA;P:a\\:b\\\\c;;", generateAndSave());
+    }
+
+    @Test
     public void emptyFieldGivesItsToastAndNoCode() {
         activity.findViewById(R.id.btn_generate).performClick();
         assertEquals("请输入文本", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void failedSaveGivesItsToast() throws Exception {
+        // a file where the app's picture folder should be: the picture cannot be written
+        assertTrue(new File(StorageUtil.getExternalDir(), activity.getString(R.string.app_name)).createNewFile());
+        type(R.id.et_wenben, "text");
+        activity.findViewById(R.id.btn_generate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dialogWithATitleOpens() {
+        TitledDialog dialog = new TitledDialog();
+        dialog.show(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.requireDialog().isShowing());
+    }
+
+    /** The app's dialogs have no title bar; the base class lets one have it. */
+    public static final class TitledDialog extends CommonFragmentDialog {
+        @Override public boolean hasTitle() { return true; }
+        @Override public int getLayoutId() { return R.layout.dialog_progress; }
+        @Override public void viewCreated(View view, Bundle savedInstanceState) { }
     }
 
     private void type(int id, String text) {

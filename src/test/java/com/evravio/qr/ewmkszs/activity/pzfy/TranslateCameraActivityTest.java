@@ -2,6 +2,7 @@ package com.evravio.qr.ewmkszs.activity.pzfy;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,14 +18,17 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.camera.core.PictureCamera;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evravio.qr.ewmkszs.R;
+import com.evravio.qr.ewmkszs.translate.TranslationDialog;
 import com.evravio.qr.ewmkszs.translate.WheelView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -137,6 +143,35 @@ public class TranslateCameraActivityTest {
         camera.findViewById(R.id.take_photo_button).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(camera).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void languageDialogComesBackAfterARotation() {
+        ActivityController<TranslateCameraActivity> controller = Robolectric.buildActivity(TranslateCameraActivity.class).setup();
+        controller.get().findViewById(R.id.ly_translation).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof TranslationDialog).findFirst().get();
+        assertTrue(dialog.requireDialog().isShowing());
+        assertNotNull(dialog.requireView().findViewById(R.id.ry_to));
+    }
+
+    @Test
+    public void languageDialogOpensAgainAfterBackOnThePairItShows() {
+        TranslateCameraActivity camera = Robolectric.buildActivity(TranslateCameraActivity.class).setup().get();
+        camera.findViewById(R.id.ly_translation).performClick();
+        ShadowLooper.idleMainLooper();
+        WheelView from = camera.translationDialog.requireView().findViewById(R.id.ry_form);
+        from.scrollTo(0, from.getHeight() / 3); // 自动检测 -> 英语, then left with back
+        camera.translationDialog.requireDialog().cancel(); // back, or a touch outside
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the guard against double taps too
+        camera.findViewById(R.id.ly_translation).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(camera.translationDialog.requireDialog().isShowing());
+        camera.translationDialog.requireView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("自动检测", ((TextView) camera.findViewById(R.id.tv_form)).getText().toString());
     }
 
     private static ShadowActivity.IntentForResult nextScreen(TranslateCameraActivity camera) {
