@@ -263,7 +263,7 @@ public final class TranslateCameraActivity extends BaseActivity {
         ImageCapture.Metadata metadata = new ImageCapture.Metadata();
         metadata.setReversedHorizontal(false);
 
-        File file = FileUtil.createImageFile(this, System.currentTimeMillis() + ".png");
+        File file = FileUtil.createImageFile(this, System.currentTimeMillis() + ".jpg");
         ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(file)
                 .setMetadata(metadata)
                 .build();
