@@ -246,6 +246,20 @@ public class ExtractTest {
         assertNull(shadowOf(preview).peekNextStartedActivity());
     }
 
+    @Test
+    public void textDialogComesBackWithItsTextsAfterARotation() {
+        Photo photo = new Photo(new ArrayList<>(List.of(new File(folder.getRoot(), "page.png").getPath())));
+        ActivityController<PhotoPreviewActivity> controller = Robolectric.buildActivity(PhotoPreviewActivity.class,
+                new Intent().putExtra("photos", photo).putExtra("contentType", 2)).setup();
+        new LaserIdentifyTextDialog(controller.get(), List.of(new WordsResultBean("第一页"), new WordsResultBean("第二页")))
+                .showDialog(controller.get().getSupportFragmentManager());
+        idle();
+        controller.recreate();
+        LaserIdentifyTextDialog dialog = textDialog(controller.get());
+        assertEquals("第一页", content(dialog));
+        assertEquals(2, dialog.getTotalCount());
+    }
+
     /** Opens the camera for the content type, takes the picture of these lines and opens the preview it starts. */
     private PhotoPreviewActivity capture(int contentType, String... lines) throws IOException {
         System.setProperty("camera.stub.picture", picture(lines).getPath());
@@ -381,19 +395,5 @@ public class ExtractTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    @Test
-    public void textDialogComesBackWithItsTextsAfterARotation() {
-        Photo photo = new Photo(new ArrayList<>(List.of(new File(folder.getRoot(), "page.png").getPath())));
-        ActivityController<PhotoPreviewActivity> controller = Robolectric.buildActivity(PhotoPreviewActivity.class,
-                new Intent().putExtra("photos", photo).putExtra("contentType", 2)).setup();
-        new LaserIdentifyTextDialog(controller.get(), List.of(new WordsResultBean("第一页"), new WordsResultBean("第二页")))
-                .showDialog(controller.get().getSupportFragmentManager());
-        idle();
-        controller.recreate();
-        LaserIdentifyTextDialog dialog = textDialog(controller.get());
-        assertEquals("第一页", content(dialog));
-        assertEquals(2, dialog.getTotalCount());
     }
 }
