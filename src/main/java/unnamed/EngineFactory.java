@@ -9,5 +9,5 @@ import androidx.annotation.NonNull;
  */
 public interface EngineFactory {
     @NonNull
-    fw3 createEngine(@NonNull Context context, @NonNull jw3 config);
+    Engine createEngine(@NonNull Context context, @NonNull EngineConfig config);
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The engine that an EngineFactory creates.
+ */
+public interface Engine {
+}

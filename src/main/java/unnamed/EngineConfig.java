@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The configuration that an EngineFactory creates its engine with.
+ */
+public interface EngineConfig {
+}
