@@ -18,7 +18,7 @@ public final class DetectorEventEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
-        tz1 value = (tz1) obj;
+        DetectorEvent value = (DetectorEvent) obj;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
