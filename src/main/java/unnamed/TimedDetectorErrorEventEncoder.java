@@ -7,10 +7,10 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
 /**
- * Encoder for {@link DetectorEvent3}.
+ * Encoder for {@link TimedDetectorErrorEvent}.
  */
-public final class DetectorEventEncoder3 implements ObjectEncoder {
-    public static final DetectorEventEncoder3 INSTANCE = new DetectorEventEncoder3();
+public final class TimedDetectorErrorEventEncoder implements ObjectEncoder {
+    public static final TimedDetectorErrorEventEncoder INSTANCE = new TimedDetectorErrorEventEncoder();
     /**
      * Tags 1 to 3 are the encoded field numbers; changing one changes the output format.
      */
@@ -24,7 +24,7 @@ public final class DetectorEventEncoder3 implements ObjectEncoder {
     @Override
     public final void encode(Object object, Object context) throws IOException {
         // Casting fails first on an object of another type, before the throw.
-        DetectorEvent3 detectorEvent = (DetectorEvent3) object;
+        TimedDetectorErrorEvent detectorEvent = (TimedDetectorErrorEvent) object;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Encoding is not supported; always throws.
         throw null;
