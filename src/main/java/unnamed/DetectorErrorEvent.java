@@ -1,5 +1,5 @@
 package unnamed;
 
-/** ML Kit telemetry record that DetectorOptionsEncoder2 takes; its fields are never read here. */
+/** ML Kit telemetry record that DetectorErrorEventEncoder takes; its fields are never read here. */
 public final class DetectorErrorEvent {
 }

@@ -10,8 +10,8 @@ import java.io.IOException;
  * Encodes DetectorErrorEvent: tag 1 holds detectorOptions and tag 2 holds errorCode. The tag
  * numbers define the encoded layout and must stay stable.
  */
-public final class DetectorOptionsEncoder2 implements ObjectEncoder {
-    public static final DetectorOptionsEncoder2 instance = new DetectorOptionsEncoder2();
+public final class DetectorErrorEventEncoder implements ObjectEncoder {
+    public static final DetectorErrorEventEncoder instance = new DetectorErrorEventEncoder();
     public static final FieldDescriptor detectorOptionsField = ProtoFields.withTag(1, FieldDescriptor.of("detectorOptions"));
     public static final FieldDescriptor errorCodeField = ProtoFields.withTag(2, FieldDescriptor.of("errorCode"));
 
