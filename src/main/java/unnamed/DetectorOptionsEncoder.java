@@ -7,21 +7,37 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
 public final class DetectorOptionsEncoder implements ObjectEncoder {
-  public static final DetectorOptionsEncoder INSTANCE = new DetectorOptionsEncoder();
-  /**
-   * Tags 1 and 2 pair with these names; this numbering is separate from the other encoders' tags.
-   */
-  public static final FieldDescriptor DETECTOR_OPTIONS =
-      ProtoFields.withTag(1, FieldDescriptor.builder("detectorOptions"));
-  public static final FieldDescriptor ERROR_CODE =
-      ProtoFields.withTag(2, FieldDescriptor.builder("errorCode"));
 
-  @Override
-  public final void encode(Object o, Object o1) throws IOException {
-    // The casts run before the throw, so a wrong argument type raises ClassCastException instead.
-    ImageRequest value = (ImageRequest) o;
-    ObjectEncoderContext ctx = (ObjectEncoderContext) o1;
-    // Encoding is not supported; always throws a NullPointerException.
-    throw null;
-  }
+    /**
+     * One shared instance; it holds no per-call state.
+     */
+    public static final DetectorOptionsEncoder INSTANCE =
+            new DetectorOptionsEncoder();
+
+    /**
+     * Tags 1 to 5 identify the DetectorOptions fields in encoded output. Renumbering or reusing a
+     * tag breaks existing readers of that data.
+     */
+    public static final FieldDescriptor DETECTOR_MODE_KEY =
+            ProtoFields.withTag(1, FieldDescriptor.builder("detectorMode"));
+
+    public static final FieldDescriptor PERSON_MODE_KEY =
+            ProtoFields.withTag(2, FieldDescriptor.builder("personDetectionMode"));
+
+    public static final FieldDescriptor LANDMARK_MODE_KEY =
+            ProtoFields.withTag(3, FieldDescriptor.builder("landmarkDetectionMode"));
+
+    public static final FieldDescriptor PREFERRED_HARDWARE_KEY =
+            ProtoFields.withTag(4, FieldDescriptor.builder("preferredHardwareConfigs"));
+
+    public static final FieldDescriptor RUN_CONFIG_KEY =
+            ProtoFields.withTag(5, FieldDescriptor.builder("runConfig"));
+
+    @Override
+    public final void encode(Object obj, Object context) throws IOException {
+        DetectorOptions options = (DetectorOptions) obj;
+        ObjectEncoderContext ctx = (ObjectEncoderContext) context;
+
+        throw null;
+    }
 }
