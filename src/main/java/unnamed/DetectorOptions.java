@@ -1,5 +1,5 @@
 package unnamed;
 
-/** ML Kit telemetry record that DetectorOptionsEncoder3 takes; its fields are never read here. */
+/** ML Kit telemetry record that DetectorOptionsEncoder takes; its fields are never read here. */
 public final class DetectorOptions {
 }
