@@ -7,11 +7,11 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
 /**
- * Encodes InferenceEvent with tags 1 to 5. The tag numbers define the encoded layout, so they must
+ * Encodes ModelInferenceEvent with tags 1 to 5. The tag numbers define the encoded layout, so they must
  * not be renumbered or reused for other fields.
  */
-public final class InferenceEventEncoder2 implements ObjectEncoder {
-    public static final InferenceEventEncoder2 instance = new InferenceEventEncoder2();
+public final class ModelInferenceEventEncoder implements ObjectEncoder {
+    public static final ModelInferenceEventEncoder instance = new ModelInferenceEventEncoder();
     public static final FieldDescriptor inferenceCommonLogEventField = ProtoFields.withTag(1, FieldDescriptor.of("inferenceCommonLogEvent"));
     public static final FieldDescriptor optionsField = ProtoFields.withTag(2, FieldDescriptor.of("options"));
     public static final FieldDescriptor inputsFormatsField = ProtoFields.withTag(3, FieldDescriptor.of("inputsFormats"));
@@ -20,7 +20,7 @@ public final class InferenceEventEncoder2 implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        InferenceEvent event = (InferenceEvent) value;
+        ModelInferenceEvent event = (ModelInferenceEvent) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
