@@ -15,7 +15,7 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
-        r02 value = (r02) obj;
+        ErrorCodeEvent value = (ErrorCodeEvent) obj;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }

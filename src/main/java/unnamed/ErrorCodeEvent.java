@@ -1,5 +1,5 @@
 package unnamed;
 
 /** ML Kit telemetry record that ErrorCodeEncoder takes; its fields are never read here. */
-public final class r02 {
+public final class ErrorCodeEvent {
 }
