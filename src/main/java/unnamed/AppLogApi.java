@@ -31,7 +31,7 @@ public interface AppLogApi {
     void setCustomHeaders(Map<String, String> headers);
 
     @Nullable
-    g30 getAbTestConfig();
+    AbTestManager getAbTestConfig();
 
     @NonNull
     String getUserUniqueId();
@@ -43,7 +43,7 @@ public interface AppLogApi {
 
     void setUserId(String userId);
 
-    void setDataObserver(dw dataObserver);
+    void setDataObserver(DataObserver dataObserver);
 
     /**
      * Takes a boxed Long, unlike setNetworkTimeout, which takes a primitive long.
@@ -51,9 +51,9 @@ public interface AppLogApi {
     void setSessionInterval(Long sessionInterval);
 
     @NonNull
-    ny getRuntimeConfig();
+    RuntimeConfig getRuntimeConfig();
 
-    void requestAbTest(JSONObject config, py callback);
+    void requestAbTest(JSONObject config, ConfigCallback callback);
 
     /**
      * Deprecated; getDeviceId, getDid and getUdid are separate non-deprecated identifier getters.
@@ -63,12 +63,12 @@ public interface AppLogApi {
 
     boolean isLogEnabled();
 
-    void fetchRemoteConfig(JSONObject config, py callback);
+    void fetchRemoteConfig(JSONObject config, ConfigCallback callback);
 
     @Nullable
-    b30 getNetworkClient();
+    NetworkClient getNetworkClient();
 
-    void setEventCallback(nw callback);
+    void setEventCallback(EventCallback callback);
 
     void setUserProfile(JSONObject profile);
 
@@ -78,10 +78,10 @@ public interface AppLogApi {
 
     boolean isIgnoredActivity(Class<?> cls);
 
-    void registerEventHandler(cw handler, kw callback);
+    void registerEventHandler(EventHandler handler, EventHandlerCallback callback);
 
     @Nullable
-    ow getInitConfig();
+    InitConfig getInitConfig();
 
     void setProfileData(JSONObject profile);
 
@@ -91,9 +91,9 @@ public interface AppLogApi {
      * One of several start-up entry points, alongside initWithActivity and initSdk; isInitialized
      * reports the state.
      */
-    void initWithParams(Context context, Map<String, String> params, boolean enabled, pw callback);
+    void initWithParams(Context context, Map<String, String> params, boolean enabled, InitCallback callback);
 
-    ew getEventTracker();
+    EventTracker getEventTracker();
 
     /**
      * Deprecated together with isAutoTrackEnabled.
@@ -104,11 +104,11 @@ public interface AppLogApi {
     @NonNull
     String getAppKey();
 
-    void setEventFilter(nw filter);
+    void setEventFilter(EventCallback filter);
 
     void setUserAgent(@NonNull String userAgent);
 
-    void setEncryptor(nx encryptor);
+    void setEncryptor(Encryptor encryptor);
 
     void setAbVersion(@Nullable String abVersion);
 
@@ -119,7 +119,7 @@ public interface AppLogApi {
      */
     void trackEvent(@NonNull String event, @Nullable JSONObject params);
 
-    void initWithActivity(@NonNull Context context, @NonNull ow config, Activity activity);
+    void initWithActivity(@NonNull Context context, @NonNull InitConfig config, Activity activity);
 
     void setNetworkTimeout(long timeout);
 
@@ -141,7 +141,7 @@ public interface AppLogApi {
 
     void setAppContext(@NonNull Context context);
 
-    void addStateListener(bw listener);
+    void addStateListener(StateListener listener);
 
     void setEncryptedKeys(String[] keys);
 
@@ -152,9 +152,9 @@ public interface AppLogApi {
     @NonNull
     String getChannel();
 
-    void setNetworkListener(qw listener);
+    void setNetworkListener(NetworkListener listener);
 
-    kx getPropertyByKey(@NonNull String key);
+    Property getPropertyByKey(@NonNull String key);
 
     /**
      * Both arguments must be non-null, unlike setRequestHeader, which accepts null for either.
@@ -180,11 +180,11 @@ public interface AppLogApi {
     @NonNull
     String getRegion();
 
-    nx getEncryptor();
+    Encryptor getEncryptor();
 
     String getAppVersion();
 
-    void setAdProvider(v70 adProvider);
+    void setAdProvider(AdProvider adProvider);
 
     void setPushToken(String pushToken);
 
@@ -202,15 +202,15 @@ public interface AppLogApi {
 
     void setTrackingOption(boolean flag, String dataType);
 
-    void addDataListener(gx listener);
+    void addDataListener(DataListener listener);
 
-    void registerHandler(cw handler);
+    void registerHandler(EventHandler handler);
 
     void setLaunchParams(JSONObject launchParams);
 
     void setViewKey(@NonNull View view, @NonNull String viewKey);
 
-    z40 getEventDispatcher();
+    EventDispatcher getEventDispatcher();
 
     void setProcessKey(@NonNull String processKey);
 
@@ -223,7 +223,7 @@ public interface AppLogApi {
     void flush();
 
     @Nullable
-    zv getSessionManager();
+    SessionManager getSessionManager();
 
     void setAccount(Account account);
 
@@ -240,7 +240,7 @@ public interface AppLogApi {
     @NonNull
     String getSdkVersion();
 
-    void removeStateListener(bw listener);
+    void removeStateListener(StateListener listener);
 
     boolean isUploadEnabled();
 
@@ -259,9 +259,9 @@ public interface AppLogApi {
     /**
      * Returns a String directly and also takes a callback.
      */
-    String fetchDid(Context context, String value, boolean enabled, pw callback);
+    String fetchDid(Context context, String value, boolean enabled, InitCallback callback);
 
-    void removeEventHandler(cw handler);
+    void removeEventHandler(EventHandler handler);
 
     void setObjectTag(Object obj, String tag);
 
@@ -269,25 +269,25 @@ public interface AppLogApi {
      * May be called from any thread; null is accepted here and in removePageListener.
      */
     @AnyThread
-    void setPageListener(@Nullable gw listener);
+    void setPageListener(@Nullable PageListener listener);
 
     void setRequestHeader(@Nullable String key, @Nullable String value);
 
     @NonNull
     String getUdid();
 
-    void setSendStrategy(int sendStrategy, lw callback);
+    void setSendStrategy(int sendStrategy, SendStrategyCallback callback);
 
     int getSessionCount();
 
-    gx getDataListener();
+    DataListener getDataListener();
 
     JSONObject getViewProperties(View view);
 
     void setViewObject(Object viewObject);
 
     @Nullable
-    qw getNetworkListener();
+    NetworkListener getNetworkListener();
 
     void setExtraHeader(JSONObject extraHeader);
 
@@ -297,7 +297,7 @@ public interface AppLogApi {
 
     void bindViewProperties(View view, JSONObject properties);
 
-    sx getDataCollector();
+    DataCollector getDataCollector();
 
     void clearData();
 
@@ -307,7 +307,7 @@ public interface AppLogApi {
 
     void trackRawEvent(String event, JSONObject params);
 
-    void setSessionManager(zv sessionManager);
+    void setSessionManager(SessionManager sessionManager);
 
     /**
      * Reflection and JSON errors reach the caller as checked exceptions.
@@ -323,11 +323,11 @@ public interface AppLogApi {
 
     void ignoreView(View view);
 
-    void setEventLogger(ew eventLogger);
+    void setEventLogger(EventTracker eventLogger);
 
     boolean isViewTracked(View view);
 
-    void removePageListener(@Nullable gw listener);
+    void removePageListener(@Nullable PageListener listener);
 
     boolean isReady();
 
@@ -362,9 +362,9 @@ public interface AppLogApi {
 
     void trackView(View view);
 
-    void initSdk(@NonNull Context context, @NonNull ow config);
+    void initSdk(@NonNull Context context, @NonNull InitConfig config);
 
-    void setAbTestManager(@NonNull g30 abTestManager);
+    void setAbTestManager(@NonNull AbTestManager abTestManager);
 
     boolean isEncryptionEnabled();
 
@@ -374,7 +374,7 @@ public interface AppLogApi {
 
     void reset();
 
-    void registerCallback(cw handler, kw callback);
+    void registerCallback(EventHandler handler, EventHandlerCallback callback);
 
     void trackDialog(Dialog dialog, String clickType);
 

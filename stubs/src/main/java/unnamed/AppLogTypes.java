@@ -1,47 +1,47 @@
-// Stand-in for ByteDance AppLog's obfuscated types that the AppLogApi interface names (not served): types only,
-// since nothing here builds or calls them.
+// Stand-in for the ByteDance AppLog types that the AppLogApi interface names (not served): types only, since
+// nothing here builds or calls them.
 package unnamed;
 
-interface b30 {}
+interface AbTestManager {}
 
-interface bw {}
+interface AdProvider {}
 
-interface cw {}
+interface ConfigCallback {}
 
-interface dw {}
+interface DataCollector {}
 
-interface ew {}
+interface DataListener {}
 
-interface g30 {}
+interface DataObserver {}
 
-interface gw {}
+interface Encryptor {}
 
-interface gx {}
+interface EventCallback {}
 
-interface kw {}
+interface EventDispatcher {}
 
-interface kx {}
+interface EventHandler {}
 
-interface lw {}
+interface EventHandlerCallback {}
 
-interface nw {}
+interface EventTracker {}
 
-interface nx {}
+interface InitCallback {}
 
-interface ny {}
+interface InitConfig {}
 
-interface ow {}
+interface NetworkClient {}
 
-interface pw {}
+interface NetworkListener {}
 
-interface py {}
+interface PageListener {}
 
-interface qw {}
+interface Property {}
 
-interface sx {}
+interface RuntimeConfig {}
 
-interface v70 {}
+interface SendStrategyCallback {}
 
-interface z40 {}
+interface SessionManager {}
 
-interface zv {}
+interface StateListener {}
