@@ -28,9 +28,9 @@ import rx.subscriptions.Subscriptions;
 public final class CachedThreadScheduler extends Scheduler implements SchedulerLifecycle {
 
     public static final class CachedWorker extends Scheduler.Worker {
-        public static final AtomicIntegerFieldUpdater<CachedWorker> ONCE_UPDATER = AtomicIntegerFieldUpdater.newUpdater(CachedWorker.class, "a");
+        public static final AtomicIntegerFieldUpdater<CachedWorker> ONCE_UPDATER = AtomicIntegerFieldUpdater.newUpdater(CachedWorker.class, "once");
         // Set to 1 once the thread worker has been released; updated by name through ONCE_UPDATER.
-        public volatile int a;
+        public volatile int once;
         public final CompositeSubscription compositeDisposable = new CompositeSubscription();
         public final ExpiringWorkerPool pool;
         public final ExpiringThreadWorker threadWorker;
