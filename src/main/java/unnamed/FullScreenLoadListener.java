@@ -21,7 +21,7 @@ public class FullScreenLoadListener implements TTAdNative.FullScreenVideoAdListe
     public void onError(int code, String message) {
         Log.e("GMLoadInterFull", "Full-screen ad load error: " + message);
         if (owner.loadCallback != null) ((AdLoadDispatcher.Listener) owner.loadCallback).onError(owner.codeId, "full screen error " + message);
-        owner.destroy2();
+        owner.destroy();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class FullScreenLoadListener implements TTAdNative.FullScreenVideoAdListe
             ad.showFullScreenVideoAd(activity);
         } else {
             if (owner.loadCallback != null) ((AdLoadDispatcher.Listener) owner.loadCallback).onClose(owner.codeId);
-            owner.destroy2();
+            owner.destroy();
         }
     }
 }

@@ -22,7 +22,7 @@ public class FullScreenVideoAdLoader extends LoaderBase {
     }
 
     @Override
-    public void destroy2() {
+    public void destroy() {
         // Destroys the mediation manager before dropping the reference, then lets the base class
         // release.
         if (ad != null) {
@@ -31,7 +31,7 @@ public class FullScreenVideoAdLoader extends LoaderBase {
             }
             ad = null;  // 确保null赋值
         }
-        super.destroy2();
+        super.destroy();
     }
 
     @Override

@@ -19,7 +19,7 @@ public abstract class LoaderBase {
     /**
      * Drops the activity and the listener, so a released loader reports nothing more.
      */
-    public void destroy2() {
+    public void destroy() {
         activity = null;
         loadCallback = null;
     }
@@ -28,6 +28,6 @@ public abstract class LoaderBase {
      * A closed ad is done with: its resources are released.
      */
     public void onAdClosed() {
-        destroy2();
+        destroy();
     }
 }

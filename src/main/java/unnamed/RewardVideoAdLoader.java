@@ -36,13 +36,13 @@ public class RewardVideoAdLoader extends LoaderBase {
      * 销毁广告资源
      */
     @Override
-    public void destroy2() {
+    public void destroy() {
         // Either the ad or its mediation manager may be null when loading failed before an ad
         // arrived. The manager is released before the base cleanup.
         if (rewardVideoAd != null && rewardVideoAd.getMediationManager() != null) {
             rewardVideoAd.getMediationManager().destroy();
         }
-        super.destroy2();
+        super.destroy();
     }
 
     /**
@@ -62,12 +62,12 @@ public class RewardVideoAdLoader extends LoaderBase {
             TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
             adNative.loadRewardVideoAd(adSlot, loadListener);
         } catch (Exception e) {
-            // Any exception while building or sending the request becomes onError plus destroy2,
+            // Any exception while building or sending the request becomes onError plus destroy,
             // the same path as an SDK load error.
             Log.e("GMLoadReward", "Ad request failed", e);
             if (loadCallback != null)
                 ((AdLoadDispatcher.Listener) loadCallback).onError(codeId, e.getMessage());
-            destroy2();
+            destroy();
         }
     }
 
@@ -76,7 +76,7 @@ public class RewardVideoAdLoader extends LoaderBase {
         public void onError(int i, String s) {
             Log.e("GMLoadReward", "Reward ad load error: " + s);
             if (loadCallback != null) ((AdLoadDispatcher.Listener) loadCallback).onError(codeId, "reward error " + s);
-            destroy2();
+            destroy();
         }
 
         @Override
@@ -105,7 +105,7 @@ public class RewardVideoAdLoader extends LoaderBase {
             } else {
                 Log.e("GMLoadReward", "请先加载广告或等待广告加载完毕后再调用show方法");
                 if (loadCallback != null) ((AdLoadDispatcher.Listener) loadCallback).onClose(codeId);
-                destroy2();
+                destroy();
             }
         }
     }
@@ -176,7 +176,7 @@ public class RewardVideoAdLoader extends LoaderBase {
         public void onVideoError() {
             Log.e("GMLoadReward", "Reward video error");
             if (loadCallback != null) ((AdLoadDispatcher.Listener) loadCallback).onError(codeId, "onVideoError");
-            destroy2();
+            destroy();
         }
 
         @Override
