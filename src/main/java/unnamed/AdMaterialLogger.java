@@ -65,7 +65,7 @@ public class AdMaterialLogger {
      * Divides two decimal strings and returns the quotient as text with exactly scale digits after
      * the point. Both strings must parse as BigDecimal.
      */
-    public static String divide2(@Nullable String dividend, @Nullable String divisor, int scale) {
+    public static String divide(@Nullable String dividend, @Nullable String divisor, int scale) {
         // A scale of zero is refused too, even though BigDecimal accepts it. For any scale of zero
         // or below, the caller gets this message text instead of a number, so the result is not
         // numeric unless scale was positive.

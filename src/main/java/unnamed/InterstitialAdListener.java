@@ -27,7 +27,7 @@ public class InterstitialAdListener implements TTFullScreenVideoAd.FullScreenVid
                 if (showEcpmInfo != null) {
                     // The same converted string goes to onShow and to the key report, so both
                     // always see identical numbers.
-                    String ecpmValue = AdMaterialLogger.divide2(showEcpmInfo.getEcpm(), "100", 1);
+                    String ecpmValue = AdMaterialLogger.divide(showEcpmInfo.getEcpm(), "100", 1);
                     ((AdLoadDispatcher.Listener) this.owner.loadCallback).onShow(
                             this.owner.codeId,
                             showEcpmInfo.getSdkName(),

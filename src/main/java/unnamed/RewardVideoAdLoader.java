@@ -120,9 +120,9 @@ public class RewardVideoAdLoader extends LoaderBase {
                 if (baseManager != null) {
                     MediationAdEcpmInfo adEcpmInfo = baseManager.getShowEcpm();
                     if (adEcpmInfo != null) {
-                        // The show eCPM is passed through divide2 with "100" and scale 1. The same
+                        // The show eCPM is passed through divide with "100" and scale 1. The same
                         // string goes to the listener and to ProxyApi.reportKeys.
-                        String ecpm = AdMaterialLogger.divide2(adEcpmInfo.getEcpm(), "100", 1);
+                        String ecpm = AdMaterialLogger.divide(adEcpmInfo.getEcpm(), "100", 1);
                         ((AdLoadDispatcher.Listener) loadCallback).onShow(codeId, adEcpmInfo.getSdkName(), adEcpmInfo.getSlotId(), ecpm, adEcpmInfo.getSdkName());
                         ProxyApi.reportKeys(4, ecpm);
                         boolean callbackFlag = adCallback;
@@ -151,7 +151,7 @@ public class RewardVideoAdLoader extends LoaderBase {
                     int type = rewardType;
                     MediationBaseManager baseManager = rewardVideoAd.getMediationManager();
                     MediationAdEcpmInfo adEcpmInfo = baseManager != null ? baseManager.getShowEcpm() : null;
-                    String ecpm = adEcpmInfo != null ? AdMaterialLogger.divide2(adEcpmInfo.getEcpm(), "100", 1) : null;
+                    String ecpm = adEcpmInfo != null ? AdMaterialLogger.divide(adEcpmInfo.getEcpm(), "100", 1) : null;
                     AdCallback callback = ((AdLoadDispatcher.Listener) loadCallback).dispatcher.callback;
                     if (callback != null) {
                         callback.onAdRewardClose(type, ecpm);

@@ -144,9 +144,9 @@ public class AdsAndMetricsTest {
 
     @Test
     public void divideAndEmptinessRules() {
-        assertEquals("2.5", AdMaterialLogger.divide2("250", "100", 1));
-        assertEquals("0.13", AdMaterialLogger.divide2("1", "8", 2));
-        assertEquals("保留的小数位数必须大于零", AdMaterialLogger.divide2("1", "8", 0));
+        assertEquals("2.5", AdMaterialLogger.divide("250", "100", 1));
+        assertEquals("0.13", AdMaterialLogger.divide("1", "8", 2));
+        assertEquals("保留的小数位数必须大于零", AdMaterialLogger.divide("1", "8", 0));
         assertFalse(AdMaterialLogger.hasValue(new int[0]));
         assertFalse(AdMaterialLogger.hasValue(new android.util.SparseArray<String>()));
         assertTrue(AdMaterialLogger.hasValue(" "));
