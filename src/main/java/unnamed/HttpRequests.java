@@ -47,10 +47,10 @@ public final class HttpRequests {
     public static final Lazy gson$delegate = LazyKt.lazy(GsonFactory.INSTANCE);
 
     /**
-     * Static bridge so the nested request classes can reach the private enqueue2.
+     * Static bridge so the nested request classes can reach the private enqueue.
      */
     public static final void executeRequest(HttpRequests requests, Request request, HttpCallback callback) {
-        requests.enqueue2(request, callback);
+        requests.enqueue(request, callback);
     }
 
     public static final Gson gsonFrom(HttpRequests requests) {
@@ -73,7 +73,7 @@ public final class HttpRequests {
      * Asynchronous: this returns at once, and the result reaches the callback later through
      * ResponseCallback.
      */
-    private void enqueue2(Request request, HttpCallback callback) {
+    private void enqueue(Request request, HttpCallback callback) {
         getClient().newCall(request).enqueue(new ResponseCallback(callback));
     }
 
