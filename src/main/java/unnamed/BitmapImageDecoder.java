@@ -24,8 +24,7 @@ public final class BitmapImageDecoder extends ImageSourceDecoder<Bitmap> {
     @Override
     public Resource<Bitmap> decode(ImageDecoder.Source source, int width, int height, ImageDecoder.OnHeaderDecodedListener listener) throws IOException {
         Bitmap bitmap = ImageDecoder.decodeBitmap(source, listener);
-        // Level 2 is Log.VERBOSE.
-        if (Log.isLoggable(TAG, 2)) {
+        if (Log.isLoggable(TAG, Log.VERBOSE)) {
             StringBuilder append = new StringBuilder("Decoded [").append(bitmap.getWidth()).append("x").append(bitmap.getHeight()).append("] for [").append(width).append("x").append(height);
             Log.v(TAG, append.append("]").toString());
         }
