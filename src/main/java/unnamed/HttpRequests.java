@@ -268,7 +268,7 @@ public final class HttpRequests {
                 }
             } else {
                 RequestBody.Companion companion = RequestBody.Companion;
-                MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
+                MediaType mediaType = MediaType.Companion.parse(JSON_MEDIA_TYPE);
                 Gson gson = HttpRequests.gsonFrom(HttpRequests.INSTANCE);
                 Map<String, String> params = this.formParams;
                 if (params == null) {
