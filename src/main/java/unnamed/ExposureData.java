@@ -37,13 +37,13 @@ public final class ExposureData<Config extends ExposureConfig> {
         this.config = config;
     }
 
-    public ExposureData(String str, JSONObject jSONObject, ExposureConfig pxVar, int i, DefaultConstructorMarker marker) {
+    public ExposureData(String str, JSONObject jSONObject, ExposureConfig config, int i, DefaultConstructorMarker marker) {
         // Each set bit replaces its argument with null: bit 1 eventName, bit 2 properties, bit 4
         // config. The marker only separates this signature from the three-argument one.
-        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : jSONObject, (Config) ((i & 4) != 0 ? null : pxVar));
+        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : jSONObject, (Config) ((i & 4) != 0 ? null : config));
     }
 
-    public static ExposureData copyDefault(ExposureData exposureData, String str, JSONObject jSONObject, ExposureConfig pxVar, int i, Object obj) {
+    public static ExposureData copyDefault(ExposureData exposureData, String str, JSONObject jSONObject, ExposureConfig config, int i, Object obj) {
         // Here a set bit keeps the existing field instead. For example, mask 5 keeps eventName and
         // config and takes the passed properties.
         if ((i & 1) != 0) {
@@ -53,9 +53,9 @@ public final class ExposureData<Config extends ExposureConfig> {
             jSONObject = exposureData.properties;
         }
         if ((i & 4) != 0) {
-            pxVar = exposureData.config;
+            config = exposureData.config;
         }
-        return exposureData.copy(str, jSONObject, pxVar);
+        return exposureData.copy(str, jSONObject, config);
     }
 
     @Nullable
