@@ -4,19 +4,19 @@ import rx.Scheduler;
 import rx.functions.Action0;
 
 /**
- * Runs the delegate once the worker's clock reaches delayMillis, unless the worker has been
+ * Runs the delegate once the worker's clock reaches dueTime, unless the worker has been
  * unsubscribed by then.
  */
 public class DelayedCall implements Action0 {
 
     public final Action0 delegate;
     public final Scheduler.Worker timer;
-    public final long delayMillis;
+    public final long dueTime;
 
-    public DelayedCall(Action0 delegate, Scheduler.Worker timer, long delayMillis) {
+    public DelayedCall(Action0 delegate, Scheduler.Worker timer, long dueTime) {
         this.delegate = delegate;
         this.timer = timer;
-        this.delayMillis = delayMillis;
+        this.dueTime = dueTime;
     }
 
     @Override
@@ -25,10 +25,10 @@ public class DelayedCall implements Action0 {
             return;
         }
 
-        // delayMillis is compared with timer.now(), so it acts as a due time. With now 1000 and
-        // delayMillis 1500, the call sleeps 500 ms.
-        if (delayMillis > timer.now()) {
-            long remaining = delayMillis - timer.now();
+        // The due time is on the worker's clock: with now 1000 and dueTime 1500, the call sleeps
+        // 500 ms.
+        if (dueTime > timer.now()) {
+            long remaining = dueTime - timer.now();
             // The clock is read again after the first check, so the time left may already be zero
             // or negative.
             if (remaining > 0) {
