@@ -22,7 +22,7 @@ import rx.subscriptions.RefCountSubscription;
  * Each left item opens a window that receives every right item whose duration overlaps it. The
  * result selector pairs the left item with that window.
  */
-public final class JoinOperator<T1, T2, D1, D2, R> implements Observable.OnSubscribe<R> {
+public final class GroupJoinOperator<T1, T2, D1, D2, R> implements Observable.OnSubscribe<R> {
 
     public final Observable<T1> leftSource;
 
@@ -34,7 +34,7 @@ public final class JoinOperator<T1, T2, D1, D2, R> implements Observable.OnSubsc
 
     public final Func2<? super T1, ? super Observable<T2>, ? extends R> resultSelector;
 
-    public JoinOperator(Observable<T1> left, Observable<T2> right, Func1<? super T1, ? extends Observable<D1>> leftDurationSelector, Func1<? super T2, ? extends Observable<D2>> rightDurationSelector, Func2<? super T1, ? super Observable<T2>, ? extends R> resultSelector) {
+    public GroupJoinOperator(Observable<T1> left, Observable<T2> right, Func1<? super T1, ? extends Observable<D1>> leftDurationSelector, Func1<? super T2, ? extends Observable<D2>> rightDurationSelector, Func2<? super T1, ? super Observable<T2>, ? extends R> resultSelector) {
         this.leftSource = left;
         this.rightSource = right;
         this.leftDurationSelector = leftDurationSelector;
