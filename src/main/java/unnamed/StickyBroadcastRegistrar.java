@@ -33,16 +33,16 @@ public class StickyBroadcastRegistrar {
             if (TextUtils.isEmpty(data)) {
                 return;
             }
-            outer.listener.a(zu.a_2.StickyBroadcast, data);
+            outer.listener.onClickId(ClickIdListener.Source.StickyBroadcast, data);
             outer.unregister();
         }
     }
 
     public final Context context;
-    public final zu listener;
+    public final ClickIdListener listener;
     public StickyReceiver receiver;
 
-    public StickyBroadcastRegistrar(Context context, zu listener) {
+    public StickyBroadcastRegistrar(Context context, ClickIdListener listener) {
         // Holds the application context rather than the caller's, since the receiver can outlive
         // it.
         this.context = context.getApplicationContext();
