@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.mlkit_vision_barcode.zzo;
+import com.google.android.gms.internal.mlkit_vision_barcode.StringPair;
 
 public final class StringPairCreator implements Parcelable.Creator {
     @Override
@@ -29,11 +29,11 @@ public final class StringPairCreator implements Parcelable.Creator {
         }
         // Checks that reading stopped exactly at the end offset.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zzo(first, second);
+        return new StringPair(first, second);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new zzo[size];
+        return new StringPair[size];
     }
 }
