@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MathConstants2 {
+public final class BasicMathConstants {
     /**
      * Same values as the java.lang.Math constants.
      */
