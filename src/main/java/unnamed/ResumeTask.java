@@ -29,17 +29,18 @@ import org.jetbrains.annotations.Nullable;
 public abstract class ResumeTask<T> extends Task {
 
     /**
-     * Holds the resume mode given to the constructor; ResumeModes.isCancellable reads it.
+     * The resume mode given to the constructor; DispatchedTaskKt.isCancellableMode reads it.
      */
     @JvmField
-    public int state;
+    public int resumeMode;
 
     @Nullable
     public abstract Object takeState();
 
     @Nullable
     public Throwable getExceptionalResult(@Nullable Object obj) {
-        // Only a FailedState carries an exception. Any other state, including null, yields null.
+        // Only a CompletedExceptionally carries an exception. Any other state, including null,
+        // yields null.
         CompletedExceptionally failed = obj instanceof CompletedExceptionally ? (CompletedExceptionally) obj : null;
         return failed != null ? failed.cause : null;
     }
@@ -55,12 +56,12 @@ public abstract class ResumeTask<T> extends Task {
     }
 
     public ResumeTask(int resumeMode) {
-        this.state = resumeMode;
+        this.resumeMode = resumeMode;
     }
 
     @Override
     public final void run() {
-        Object meh2;
+        Object completion;
         Object newState;
         TaskContext taskContext = this.taskContext;
 
@@ -91,7 +92,7 @@ public abstract class ResumeTask<T> extends Task {
                 Job job = null;
                 // The job is looked up only for cancellable modes and only when there is no
                 // exception. An existing exception wins over cancellation.
-                if (exception == null && DispatchedTaskKt.isCancellableMode(this.state)) {
+                if (exception == null && DispatchedTaskKt.isCancellableMode(this.resumeMode)) {
                     job = continuationContext.get(Job.Key);
                 }
 
@@ -111,7 +112,6 @@ public abstract class ResumeTask<T> extends Task {
                 }
 
                 continuation.resumeWith(newState);
-                Unit unit = Unit.INSTANCE;
             } finally {
                 // Restores only when there is no tracker or the tracker says the context must be
                 // cleared here.
@@ -125,12 +125,12 @@ public abstract class ResumeTask<T> extends Task {
             try {
                 Outcome.Companion aVar = Outcome.Companion;
                 taskContext.afterTask();
-                meh2 = Outcome.wrap(Unit.INSTANCE);
+                completion = Outcome.wrap(Unit.INSTANCE);
             } catch (Throwable t) {
                 Outcome.Companion aVar = Outcome.Companion;
-                meh2 = Outcome.wrap(ResultKt.createFailure(t));
+                completion = Outcome.wrap(ResultKt.createFailure(t));
             }
-            handleFatalException(e, Outcome.failureOf(meh2));
+            handleFatalException(e, Outcome.failureOf(completion));
             return;
         }
 
@@ -138,13 +138,13 @@ public abstract class ResumeTask<T> extends Task {
         try {
             Outcome.Companion aVar = Outcome.Companion;
             taskContext.afterTask();
-            meh2 = Outcome.wrap(Unit.INSTANCE);
+            completion = Outcome.wrap(Unit.INSTANCE);
         } catch (Throwable t) {
             Outcome.Companion aVar = Outcome.Companion;
-            meh2 = Outcome.wrap(ResultKt.createFailure(t));
+            completion = Outcome.wrap(ResultKt.createFailure(t));
         }
 
-        handleFatalException(null, Outcome.failureOf(meh2));
+        handleFatalException(null, Outcome.failureOf(completion));
     }
 
     public final void handleFatalException(@Nullable Throwable error, @Nullable Throwable finallyError) {
