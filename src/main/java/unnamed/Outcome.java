@@ -8,13 +8,6 @@ import kotlin.Result;
  * ResultKt.createFailure made.
  */
 public final class Outcome {
-    public static final Companion Companion = new Companion();
-
-    public static final class Companion {
-        private Companion() {
-        }
-    }
-
     private Outcome() {
     }
 

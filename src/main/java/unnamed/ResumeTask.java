@@ -101,13 +101,10 @@ public abstract class ResumeTask<T> extends Task {
                 if (job != null && !job.isActive()) {
                     CancellationException cause = job.getCancellationException();
                     onCancellation(state, cause);
-                    Outcome.Companion aVar = Outcome.Companion;
                     newState = Outcome.wrap(ResultKt.createFailure(cause));
                 } else if (exception != null) {
-                    Outcome.Companion aVar = Outcome.Companion;
                     newState = Outcome.wrap(ResultKt.createFailure(exception));
                 } else {
-                    Outcome.Companion aVar = Outcome.Companion;
                     newState = Outcome.wrap(unboxState(state));
                 }
 
@@ -123,11 +120,9 @@ public abstract class ResumeTask<T> extends Task {
             // Even after a throwable, the task context is still completed. A failure from
             // completing is reported together with the first error.
             try {
-                Outcome.Companion aVar = Outcome.Companion;
                 taskContext.afterTask();
                 completion = Outcome.wrap(Unit.INSTANCE);
             } catch (Throwable t) {
-                Outcome.Companion aVar = Outcome.Companion;
                 completion = Outcome.wrap(ResultKt.createFailure(t));
             }
             handleFatalException(e, Outcome.failureOf(completion));
@@ -136,11 +131,9 @@ public abstract class ResumeTask<T> extends Task {
 
         // On the normal path, completion runs once and is reported only if it threw.
         try {
-            Outcome.Companion aVar = Outcome.Companion;
             taskContext.afterTask();
             completion = Outcome.wrap(Unit.INSTANCE);
         } catch (Throwable t) {
-            Outcome.Companion aVar = Outcome.Companion;
             completion = Outcome.wrap(ResultKt.createFailure(t));
         }
 
