@@ -15,8 +15,8 @@ public abstract class GeneratedMessageBase {
         DEFAULT_INSTANCES.put(type, instance);
     }
 
-    public static MapEntry emptyProtobufList() {
-        return MapEntry.EMPTY;
+    public static ProtobufList emptyProtobufList() {
+        return ProtobufList.EMPTY;
     }
 
     public static IntProtoList emptyIntList() {
@@ -24,8 +24,8 @@ public abstract class GeneratedMessageBase {
     }
 
     /** A modifiable copy of a repeated field. */
-    public static MapEntry mutableCopy(MapEntry list) {
-        return new MapEntry(list, true);
+    public static ProtobufList mutableCopy(ProtobufList list) {
+        return new ProtobufList(list, true);
     }
 
     public static Object newMessageInfo(GeneratedMessageBase defaultInstance, String info, Object[] objects) {

@@ -18,8 +18,8 @@ public final class ProtoRequestMessage extends GeneratedMessageBase implements M
     public Header header_;
     public Alignment alignment_;
     public String tag_;
-    public MapEntry extraItems_;
-    public MapEntry items_;
+    public ProtobufList extraItems_;
+    public ProtobufList items_;
     public double scale_;
     public IntProtoList intItems_;
     public Settings settings_;
@@ -50,7 +50,7 @@ public final class ProtoRequestMessage extends GeneratedMessageBase implements M
 
     public static void setItem(ProtoRequestMessage message, int index, Item item) {
         item.getClass();
-        MapEntry items = message.items_;
+        ProtobufList items = message.items_;
         boolean modifiable = items.isModifiable();
         if (!modifiable) {
             message.items_ = GeneratedMessageBase.mutableCopy(items);

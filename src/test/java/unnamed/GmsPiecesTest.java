@@ -238,7 +238,7 @@ public class GmsPiecesTest {
     @Test
     public void settingAnItemCopiesASharedList() {
         ProtoRequestMessage message = new ProtoRequestMessage();
-        MapEntry shared = new MapEntry(Arrays.asList(new Item()), false);
+        ProtobufList shared = new ProtobufList(Arrays.asList(new Item()), false);
         message.items_ = shared;
         Item replacement = new Item();
         ProtoRequestMessage.setItem(message, 0, replacement);

@@ -8,13 +8,13 @@ import java.util.List;
  * A protobuf repeated message field: a list that can be changed only while it is modifiable (the
  * shared empty one never is; GeneratedMessageBase.mutableCopy gives one that is).
  */
-public final class MapEntry extends AbstractList<Object> {
-    static final MapEntry EMPTY = new MapEntry(new ArrayList<>(), false);
+public final class ProtobufList extends AbstractList<Object> {
+    static final ProtobufList EMPTY = new ProtobufList(new ArrayList<>(), false);
 
     private final List<Object> elements;
     private final boolean modifiable;
 
-    MapEntry(List<?> elements, boolean modifiable) {
+    ProtobufList(List<?> elements, boolean modifiable) {
         this.elements = new ArrayList<>(elements);
         this.modifiable = modifiable;
     }
