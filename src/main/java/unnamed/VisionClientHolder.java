@@ -12,18 +12,18 @@ public final class VisionClientHolder {
     @Nullable
     public static LazyInstanceMap clientCache;
 
-    public static synchronized LoggingClient getClient(ResultModel kli) {
+    public static synchronized LoggingClient getClient(ResultModel options) {
        if(clientCache == null){
            clientCache = new ServiceInitializer(null);
        }
-       return (LoggingClient) clientCache.get(kli);
+       return (LoggingClient) clientCache.get(options);
     }
 
     /**
      * Always looks up the client keyed by "vision-common".
      */
     public static synchronized LoggingClient getVisionClient(String model) {
-        ResultModel hash = ResultModel.builder("vision-common").build();
-        return getClient(hash);
+        ResultModel options = ResultModel.builder("vision-common").build();
+        return getClient(options);
     }
 }
