@@ -11,7 +11,7 @@ public final class MethodInvocationCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int v = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String callingPackage = null;
         String methodName = null;
         int availableFeatures = 0;
@@ -25,8 +25,8 @@ public final class MethodInvocationCreator implements Parcelable.Creator {
 
         block32:
         while(true) {
-            // Reading continues only while the parcel position is before v.
-            if(parcel.dataPosition() < v){
+            // Reading continues only while the parcel position is before end.
+            if(parcel.dataPosition() < end){
                 int header = SafeParcelReader.readHeader(parcel);
                 // Field ids 1 to 9 must match the ids used by the writer; each id sets one
                 // constructor argument.
@@ -66,15 +66,15 @@ public final class MethodInvocationCreator implements Parcelable.Creator {
                 continue;
             }
 
-            SafeParcelReader.ensureAtEnd(parcel, v);
+            SafeParcelReader.ensureAtEnd(parcel, end);
             // Arguments are passed in field-id order, 1 through 9.
             return new MethodInvocation(connectionResult, result, starterApiVersion, uptimeMillisAtInvocation, uptimeMillisAtCompletion, methodName, callingPackage, availableFeatures, recordCount);
         }
     }
 
     @Override
-    public final Object[] newArray(int v) {
+    public final Object[] newArray(int size) {
         // newArray must return an array of the created type, here MethodInvocation.
-        return new MethodInvocation[v];
+        return new MethodInvocation[size];
     }
 }

@@ -11,11 +11,11 @@ public final class ModuleAvailabilityResponseCreator implements Parcelable.Creat
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // End offset of the object's payload; fields are read until the position reaches it.
-        int headerStart = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean moduleAvailable = false;
         int moduleVersion = 0;
 
-        while (parcel.dataPosition() < headerStart) {
+        while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             // Field 1 is availability and field 2 the version. Unknown ids are skipped, and absent
             // fields stay false and 0.
@@ -33,7 +33,7 @@ public final class ModuleAvailabilityResponseCreator implements Parcelable.Creat
         }
 
         // The position is checked against the declared end before the response is built.
-        SafeParcelReader.ensureAtEnd(parcel, headerStart);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ModuleAvailabilityResponse(moduleAvailable, moduleVersion);
     }
 
