@@ -60,8 +60,8 @@ public class StickyBroadcastRegistrar {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(EncryptionTools.encryptionAction(context.getPackageName()));
                 // API 33 and up use the overload taking an explicit flags argument.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    context.registerReceiver(receiver, intentFilter, 2);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
                 } else {
                     context.registerReceiver(receiver, intentFilter);
                 }
