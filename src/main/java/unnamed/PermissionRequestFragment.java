@@ -70,8 +70,8 @@ public class PermissionRequestFragment extends Fragment implements PermissionCon
         if (requestCode == 2048 && request != null && resultListener != null) {
             // The outcome comes from checking the permission state now; resultCode is not
             // consulted.
-            SpecialPermissionChecker displayer = new SpecialPermissionChecker(activity, request);
-            if (displayer.isGranted()) {
+            SpecialPermissionChecker checker = new SpecialPermissionChecker(activity, request);
+            if (checker.isGranted()) {
                 resultListener.onGranted(request);
             } else {
                 resultListener.onDenied(request);
