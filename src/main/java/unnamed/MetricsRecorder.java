@@ -73,7 +73,7 @@ public final class MetricsRecorder implements MetricsSession {
         return entry != null ? entry : new MetricsEntry(this.metricsName, key, this.flags, System.currentTimeMillis(), params != null ? JsonConverter.convert(params) : null, bucket);
     }
 
-    public static final String formatSample(MetricsRecorder metricsRecorder, Object obj, List list) {
+    public static final String bucketLabelOf(MetricsRecorder metricsRecorder, Object obj, List list) {
         return metricsRecorder.buildBucketLabel(obj, list);
     }
 
@@ -91,7 +91,7 @@ public final class MetricsRecorder implements MetricsSession {
 
             public final void recordValue() {
                 MetricsRecorder recorder = MetricsRecorder.this;
-                String bucket = formatSample(recorder, $value, recorder.getValues());
+                String bucket = bucketLabelOf(recorder, $value, recorder.getValues());
                 Iterable<String> tagNames = MetricsRecorder.this.getTags();
                 String tagValues;
                 if (tagNames != null) {
