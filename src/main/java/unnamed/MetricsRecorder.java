@@ -11,7 +11,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -51,14 +50,12 @@ public final class MetricsRecorder implements MetricsSession {
             if (it.hasNext()) {
                 double bound = it.next().doubleValue();
                 if (!(doubleValue < bound)) {
-                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     // %.0f rounds to whole numbers, so 2.5 prints as "3". Bounds that round alike
                     // yield identical labels.
                     lower = String.format("%.0f", Arrays.copyOf(new Object[]{Double.valueOf(bound)}, 1));
                     Intrinsics.checkNotNullExpressionValue(lower, "java.lang.String.format(format, *args)");
                     continue;
                 }
-                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 upper = String.format("%.0f", Arrays.copyOf(new Object[]{Double.valueOf(bound)}, 1));
                 Intrinsics.checkNotNullExpressionValue(upper, "java.lang.String.format(format, *args)");
             } else {

@@ -125,7 +125,6 @@ public class RewardVideoAdLoader extends LoaderBase {
                         String ecpm = AdMaterialLogger.divide2(adEcpmInfo.getEcpm(), "100", 1);
                         ((AdLoadDispatcher.Listener) loadCallback).onShow(codeId, adEcpmInfo.getSdkName(), adEcpmInfo.getSlotId(), ecpm, adEcpmInfo.getSdkName());
                         ProxyApi.reportKeys(4, ecpm);
-                        boolean callbackFlag = adCallback;
                     }
                 }
             }
