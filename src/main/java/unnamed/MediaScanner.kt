@@ -23,7 +23,7 @@ class MediaScanner(private val context: Context) {
     /**
      * This wraps the two counts into a ScanProgress and calls back on whatever thread calls run.
      */
-    class ScanAudioProgressCoroutine(
+    class ScanAudioProgressReporter(
         private val progressCallback: (ScanProgress) -> Unit,
         private val currentCount: Ref.IntRef,
         private val totalCount: Ref.IntRef
@@ -39,7 +39,7 @@ class MediaScanner(private val context: Context) {
         }
     }
 
-    class ScanDocumentsProgressCoroutine(
+    class ScanDocumentsProgressReporter(
         private val progressCallback: (ScanProgress) -> Unit,
         private val currentCount: Ref.IntRef,
         private val totalCount: Ref.IntRef
@@ -228,7 +228,7 @@ class MediaScanner(private val context: Context) {
                         withContext(Dispatchers.Main) {
                             // Fresh IntRefs snapshot the counts at this row, so later increments
                             // never alter a report already sent.
-                            ScanAudioProgressCoroutine(
+                            ScanAudioProgressReporter(
                                 progressCallback = progressCallback,
                                 currentCount = Ref.IntRef().apply { element = currentCount },
                                 totalCount = Ref.IntRef().apply { element = totalCount }
