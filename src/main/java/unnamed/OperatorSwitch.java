@@ -38,7 +38,7 @@ public final class OperatorSwitch<T> implements Observable.Operator<T, Observabl
         this();
     }
 
-    public static <T> OperatorSwitch<T> empty() {
+    public static <T> OperatorSwitch<T> instance() {
         return (OperatorSwitch<T>) Holder.INSTANCE;
     }
 

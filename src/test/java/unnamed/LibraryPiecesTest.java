@@ -65,7 +65,7 @@ public class LibraryPiecesTest {
         }
         Observable<Observable<Integer>> inners = Observable.just(Observable.just(1, 2), Observable.just(3));
         assertEquals(Arrays.asList(1, 2, 3),
-                inners.lift(OperatorSwitch.<Integer>empty()).toList().toBlocking().single());
+                inners.lift(OperatorSwitch.<Integer>instance()).toList().toBlocking().single());
     }
 
     @Test
