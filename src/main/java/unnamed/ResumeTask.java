@@ -29,17 +29,18 @@ import org.jetbrains.annotations.Nullable;
 public abstract class ResumeTask<T> extends Task {
 
     /**
-     * Holds the resume mode given to the constructor; ResumeModes.isCancellable reads it.
+     * The resume mode given to the constructor; DispatchedTaskKt.isCancellableMode reads it.
      */
     @JvmField
-    public int state;
+    public int resumeMode;
 
     @Nullable
     public abstract Object takeState();
 
     @Nullable
     public Throwable getExceptionalResult(@Nullable Object obj) {
-        // Only a FailedState carries an exception. Any other state, including null, yields null.
+        // Only a CompletedExceptionally carries an exception. Any other state, including null,
+        // yields null.
         CompletedExceptionally failed = obj instanceof CompletedExceptionally ? (CompletedExceptionally) obj : null;
         return failed != null ? failed.cause : null;
     }
@@ -55,12 +56,12 @@ public abstract class ResumeTask<T> extends Task {
     }
 
     public ResumeTask(int resumeMode) {
-        this.state = resumeMode;
+        this.resumeMode = resumeMode;
     }
 
     @Override
     public final void run() {
-        Object meh2;
+        Object completion;
         Object newState;
         TaskContext taskContext = this.taskContext;
 
@@ -91,7 +92,7 @@ public abstract class ResumeTask<T> extends Task {
                 Job job = null;
                 // The job is looked up only for cancellable modes and only when there is no
                 // exception. An existing exception wins over cancellation.
-                if (exception == null && DispatchedTaskKt.isCancellableMode(this.state)) {
+                if (exception == null && DispatchedTaskKt.isCancellableMode(this.resumeMode)) {
                     job = continuationContext.get(Job.Key);
                 }
 
@@ -100,18 +101,14 @@ public abstract class ResumeTask<T> extends Task {
                 if (job != null && !job.isActive()) {
                     CancellationException cause = job.getCancellationException();
                     onCancellation(state, cause);
-                    Outcome.Companion aVar = Outcome.Companion;
                     newState = Outcome.wrap(ResultKt.createFailure(cause));
                 } else if (exception != null) {
-                    Outcome.Companion aVar = Outcome.Companion;
                     newState = Outcome.wrap(ResultKt.createFailure(exception));
                 } else {
-                    Outcome.Companion aVar = Outcome.Companion;
                     newState = Outcome.wrap(unboxState(state));
                 }
 
                 continuation.resumeWith(newState);
-                Unit unit = Unit.INSTANCE;
             } finally {
                 // Restores only when there is no tracker or the tracker says the context must be
                 // cleared here.
@@ -123,28 +120,24 @@ public abstract class ResumeTask<T> extends Task {
             // Even after a throwable, the task context is still completed. A failure from
             // completing is reported together with the first error.
             try {
-                Outcome.Companion aVar = Outcome.Companion;
                 taskContext.afterTask();
-                meh2 = Outcome.wrap(Unit.INSTANCE);
+                completion = Outcome.wrap(Unit.INSTANCE);
             } catch (Throwable t) {
-                Outcome.Companion aVar = Outcome.Companion;
-                meh2 = Outcome.wrap(ResultKt.createFailure(t));
+                completion = Outcome.wrap(ResultKt.createFailure(t));
             }
-            handleFatalException(e, Outcome.failureOf(meh2));
+            handleFatalException(e, Outcome.failureOf(completion));
             return;
         }
 
         // On the normal path, completion runs once and is reported only if it threw.
         try {
-            Outcome.Companion aVar = Outcome.Companion;
             taskContext.afterTask();
-            meh2 = Outcome.wrap(Unit.INSTANCE);
+            completion = Outcome.wrap(Unit.INSTANCE);
         } catch (Throwable t) {
-            Outcome.Companion aVar = Outcome.Companion;
-            meh2 = Outcome.wrap(ResultKt.createFailure(t));
+            completion = Outcome.wrap(ResultKt.createFailure(t));
         }
 
-        handleFatalException(null, Outcome.failureOf(meh2));
+        handleFatalException(null, Outcome.failureOf(completion));
     }
 
     public final void handleFatalException(@Nullable Throwable error, @Nullable Throwable finallyError) {

@@ -33,16 +33,16 @@ public class StickyBroadcastRegistrar {
             if (TextUtils.isEmpty(data)) {
                 return;
             }
-            outer.listener.a(zu.a_2.StickyBroadcast, data);
+            outer.listener.onClickId(ClickIdListener.Source.StickyBroadcast, data);
             outer.unregister();
         }
     }
 
     public final Context context;
-    public final zu listener;
+    public final ClickIdListener listener;
     public StickyReceiver receiver;
 
-    public StickyBroadcastRegistrar(Context context, zu listener) {
+    public StickyBroadcastRegistrar(Context context, ClickIdListener listener) {
         // Holds the application context rather than the caller's, since the receiver can outlive
         // it.
         this.context = context.getApplicationContext();
@@ -60,8 +60,8 @@ public class StickyBroadcastRegistrar {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(EncryptionTools.encryptionAction(context.getPackageName()));
                 // API 33 and up use the overload taking an explicit flags argument.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    context.registerReceiver(receiver, intentFilter, 2);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
                 } else {
                     context.registerReceiver(receiver, intentFilter);
                 }
