@@ -386,7 +386,7 @@ public final class QRCodeMakeActivity extends BaseActivity {
                         case R.id.rb_none:
                             encryptionType = EncryptionType.NONE;
                             break;
-                        case 2131231880:
+                        case R.id.rb_wap:
                             encryptionType = EncryptionType.WPA;
                             break;
                         case R.id.rb_web:

@@ -97,7 +97,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
                 this.widthScale = this.getWidthScale();
                 // A scale of 0 means the dialog wraps its content
-                this.width = this.widthScale == 0.0F ? -2 : (int)((float)this.dm.widthPixels * this.widthScale);
+                this.width = this.widthScale == 0.0F ? WindowManager.LayoutParams.WRAP_CONTENT : (int)(this.dm.widthPixels * this.widthScale);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.width = this.width;
                 window.setAttributes(attributes);
@@ -111,7 +111,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (!this.hasTitle() && this.getDialog() != null) {
             Dialog dialog = this.getDialog();
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         // onStart sizes the dialog from these, with or without a title
         Activity activity = this.getActivity();

@@ -1,5 +1,6 @@
 package com.evravio.qr.ewmkszs.fragment;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -84,7 +85,7 @@ public final class HomeFragment extends BaseFragment {
         RelativeLayout topLayout = (RelativeLayout) this.findCachedView(R.id.rl_top);
         Intrinsics.checkNotNullExpressionValue(topLayout, "rl_top");
         statusBarHelper.applyTopPadding(activity, topLayout);
-        ((TextView) this.findCachedView(R.id.ll_wf_beian)).getPaint().setFlags(8);
+        ((TextView) this.findCachedView(R.id.ll_wf_beian)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ClickHelper beianClickHelper = ClickHelper.INSTANCE;
         TextView beianView = (TextView) this.findCachedView(R.id.ll_wf_beian);
         Intrinsics.checkNotNullExpressionValue(beianView, "ll_wf_beian");

@@ -1,5 +1,6 @@
 package com.evravio.qr.ewmkszs.web;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -153,7 +154,7 @@ public final class HtmlActivityJS extends AppCompatActivity {
         webSettings.setJavaScriptEnabled(true);
         ((WebView)getCachedView(R.id.webView)).setWebViewClient(getWebClien());
         ((WebView)getCachedView(R.id.webView)).setWebChromeClient(getWebChomrClient());
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         ((WebView)getCachedView(R.id.webView)).clearCache(true);
         ((WebView)getCachedView(R.id.webView)).clearFormData();
         ((WebView)getCachedView(R.id.webView)).clearHistory();
@@ -231,7 +232,7 @@ public final class HtmlActivityJS extends AppCompatActivity {
         this.setContentView(this.getLayoutId());
 
         try {
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (Exception e) {
         }
 
@@ -252,7 +253,7 @@ public final class HtmlActivityJS extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, @Nullable KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
         }
 

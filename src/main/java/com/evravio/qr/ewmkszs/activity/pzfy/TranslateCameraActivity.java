@@ -350,7 +350,7 @@ public final class TranslateCameraActivity extends BaseActivity {
                     startActivityForResult(new Intent(this, TransPhotoAlbumActivity.class), 700);
                 }
             }
-        } else if (requestCode == 998 && resultCode == 996) {
+        } else if (requestCode == 998 && resultCode == TranslateNextActivity.RESULT_CLOSE_CAMERA) {
             finish();
         }
     }

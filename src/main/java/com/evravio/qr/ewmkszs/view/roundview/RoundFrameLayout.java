@@ -43,8 +43,8 @@ public class RoundFrameLayout extends FrameLayout {
             // These sizes come from the previous layout, so the first pass (both 0) is never
             // squared. A 120x80 view becomes 120x120.
             int size = Math.max(this.getWidth(), this.getHeight());
-            // 1073741824 is MeasureSpec.EXACTLY, and the same spec is reused for height.
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, 1073741824);
+            // The same EXACTLY spec is reused for the height.
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

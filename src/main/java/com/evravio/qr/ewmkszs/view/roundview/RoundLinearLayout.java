@@ -44,7 +44,7 @@ public class RoundLinearLayout extends LinearLayout {
             // Width and height are from the last layout, so the first measure (both 0) is not
             // squared. A 120x80 view is measured as 120x120 on a later pass.
             int size = Math.max(getWidth(), getHeight());
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, 1073741824);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

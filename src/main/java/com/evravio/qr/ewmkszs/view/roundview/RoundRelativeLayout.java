@@ -44,8 +44,8 @@ public class RoundRelativeLayout extends RelativeLayout {
             // Uses the size from the last layout, not the result of the measure just above. 120x80
             // becomes exactly 120x120.
             int size = Math.max(this.getWidth(), this.getHeight());
-            // 1073741824 is MeasureSpec.EXACTLY; passing it as the height too forces the square.
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, 1073741824);
+            // Passing the EXACTLY spec as the height too forces the square.
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -49,7 +49,7 @@ public class RoundTextView extends AppCompatTextView {
             // Sizes from the previous layout are 0 before the first layout, so that first pass
             // measures normally.
             int size = Math.max(this.getWidth(), this.getHeight());
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, 1073741824);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
