@@ -1,7 +1,7 @@
 package com.evravio.qr.ewmkszs.bean
 
 /**
- * A language of the translation dialog: its name (content), shown in the wheel and the title bar, and its code
- * (lable), sent to the translation API as from/to. The dialog lists them as TranslationBean(name, code).
+ * A language of the translation dialog: its name, shown in the wheel and the title bar, and its code, sent to the
+ * translation API as from/to.
  */
-class TranslationBean(val content: String, val lable: String)
+class TranslationBean(val name: String, val code: String)

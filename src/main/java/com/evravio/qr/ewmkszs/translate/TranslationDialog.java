@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Dialog with two wheels for source and target language. Confirm reports the chosen labels and
- * contents to the listener.
+ * Dialog with two wheels for source and target language. Confirm reports the chosen codes and
+ * names to the listener.
  */
 public final class TranslationDialog extends CommonFragmentDialog {
 
@@ -158,12 +158,12 @@ public final class TranslationDialog extends CommonFragmentDialog {
         if (listener != null) {
             if (this$0.getFromItems().size() > 0 && this$0.getToItems().size() > 0) {
                 // Only empty lists are checked, so each index must already lie within its list or
-                // get() throws. Labels come first, then contents, source before target.
+                // get() throws. Codes come first, then names, source before target.
                 listener.onContentSelected(
-                        ((TranslationBean)this$0.getFromItems().get(this$0.getFromIndex())).getLable(),
-                        ((TranslationBean)this$0.getToItems().get(this$0.getToIndex())).getLable(),
-                        ((TranslationBean)this$0.getFromItems().get(this$0.getFromIndex())).getContent(),
-                        ((TranslationBean)this$0.getToItems().get(this$0.getToIndex())).getContent()
+                        this$0.getFromItems().get(this$0.getFromIndex()).getCode(),
+                        this$0.getToItems().get(this$0.getToIndex()).getCode(),
+                        this$0.getFromItems().get(this$0.getFromIndex()).getName(),
+                        this$0.getToItems().get(this$0.getToIndex()).getName()
                 );
             }
         }
@@ -257,6 +257,6 @@ public final class TranslationDialog extends CommonFragmentDialog {
     }
 
     public interface ContentSelectListener {
-        void onContentSelected(@NonNull String fromBabel, @NonNull String toBabel, @NonNull String fromContent, @NonNull String toContent);
+        void onContentSelected(@NonNull String fromCode, @NonNull String toCode, @NonNull String fromName, @NonNull String toName);
     }
 }

@@ -43,7 +43,7 @@ public final class WheelView extends ScrollView {
         rows.removeAllViews();
         for (TranslationBean item : items) {
             TextView row = new TextView(getContext());
-            row.setText(item.getContent());
+            row.setText(item.getName());
             row.setGravity(Gravity.CENTER);
             row.setTextSize(16);
             rows.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, rowHeight));
@@ -73,7 +73,7 @@ public final class WheelView extends ScrollView {
             selectedIndex = index;
             showSelection();
             if (listener != null) {
-                listener.onSelected(index, items.get(index).getContent());
+                listener.onSelected(index, items.get(index).getName());
             }
         }
     }
