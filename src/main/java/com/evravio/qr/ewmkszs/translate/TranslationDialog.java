@@ -137,39 +137,39 @@ public final class TranslationDialog extends CommonFragmentDialog {
     /**
      * The wheel index is stored unchanged and used on confirm as a position in fromItems.
      */
-    public static final void onFromWheelSelected(TranslationDialog this$0, int index, String item) {
-        this$0.fromIndex = index;
+    public static final void onFromWheelSelected(TranslationDialog dialog, int index, String item) {
+        dialog.fromIndex = index;
     }
 
-    public static final void onToWheelSelected(TranslationDialog this$0, int index, String item) {
-        this$0.toIndex = index;
+    public static final void onToWheelSelected(TranslationDialog dialog, int index, String item) {
+        dialog.toIndex = index;
     }
 
-    public static final void onCancelClick(TranslationDialog this$0, View it) {
-        this$0.dismiss();
+    public static final void onCancelClick(TranslationDialog dialog, View it) {
+        dialog.dismiss();
     }
 
-    public static final void onDownClick(TranslationDialog this$0, View it) {
-        this$0.dismiss();
+    public static final void onDownClick(TranslationDialog dialog, View it) {
+        dialog.dismiss();
     }
 
-    public static final void onConfirmClick(TranslationDialog this$0, View it) {
-        ContentSelectListener listener = this$0.listener;
+    public static final void onConfirmClick(TranslationDialog dialog, View it) {
+        ContentSelectListener listener = dialog.listener;
         if (listener != null) {
-            if (this$0.getFromItems().size() > 0 && this$0.getToItems().size() > 0) {
+            if (dialog.getFromItems().size() > 0 && dialog.getToItems().size() > 0) {
                 // Only empty lists are checked, so each index must already lie within its list or
                 // get() throws. Codes come first, then names, source before target.
                 listener.onContentSelected(
-                        this$0.getFromItems().get(this$0.getFromIndex()).getCode(),
-                        this$0.getToItems().get(this$0.getToIndex()).getCode(),
-                        this$0.getFromItems().get(this$0.getFromIndex()).getName(),
-                        this$0.getToItems().get(this$0.getToIndex()).getName()
+                        dialog.getFromItems().get(dialog.getFromIndex()).getCode(),
+                        dialog.getToItems().get(dialog.getToIndex()).getCode(),
+                        dialog.getFromItems().get(dialog.getFromIndex()).getName(),
+                        dialog.getToItems().get(dialog.getToIndex()).getName()
                 );
             }
         }
 
         // Dismisses whether or not a listener is set.
-        this$0.dismiss();
+        dialog.dismiss();
     }
 
     @Override
