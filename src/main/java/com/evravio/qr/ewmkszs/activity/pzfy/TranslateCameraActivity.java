@@ -74,7 +74,7 @@ public final class TranslateCameraActivity extends BaseActivity {
     public TranslateCameraActivity() {
         // The change callback looks up the flash icon, so this property must not be written before
         // the layout is set. The first write happens in initCameta.
-        flashMode$delegate = new ObservableProperty<Integer>(ImageCapture.FLASH_MODE_OFF) {
+        flashModeDelegate = new ObservableProperty<Integer>(ImageCapture.FLASH_MODE_OFF) {
             @Override
             public void afterChange(KProperty<?> property, Integer oldValue, Integer newValue) {
                 // Update flash icon
@@ -90,14 +90,14 @@ public final class TranslateCameraActivity extends BaseActivity {
      * ImageCapture flash mode constants.
      */
     private int getFlashMode() {
-        return ((Number) flashMode$delegate.getValue(this, PROPERTIES[0])).intValue();
+        return ((Number) flashModeDelegate.getValue(this, PROPERTIES[0])).intValue();
     }
 
     private void setFlashMode(int value) {
-        flashMode$delegate.setValue(this, PROPERTIES[0], value);
+        flashModeDelegate.setValue(this, PROPERTIES[0], value);
     }
 
-    public final ReadWriteProperty flashMode$delegate;
+    public final ReadWriteProperty flashModeDelegate;
 
     @Override
     public int setLayoutId() {
