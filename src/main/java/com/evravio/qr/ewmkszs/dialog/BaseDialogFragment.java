@@ -128,7 +128,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         this.setCancelable(this.isCancelable());
         Object lock = this.DIALOG_LOCK;
         synchronized (lock) {
-            manager.beginTransaction().remove((Fragment)this).commitAllowingStateLoss();
+            manager.beginTransaction().remove(this).commitAllowingStateLoss();
             if (!this.isShown) {
                 try {
                     if (this.isAdded()) {
@@ -140,7 +140,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                     }
 
                     FragmentTransaction transaction = manager.beginTransaction();
-                    transaction.add((Fragment)this, "BaseDialogFragment");
+                    transaction.add(this, "BaseDialogFragment");
                     transaction.commitAllowingStateLoss();
                     this.isShown = true;
                 } catch (Exception e) {
@@ -177,7 +177,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (fragment != null) {
             transaction.show(fragment);
         } else {
-            transaction.add((Fragment)this, tag);
+            transaction.add(this, tag);
         }
 
         transaction.commitAllowingStateLoss();
@@ -190,7 +190,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             transaction.remove(fragment);
         }
 
-        transaction.addToBackStack((String)null);
+        transaction.addToBackStack(null);
         this.show(fragmentManager);
     }
 
@@ -270,7 +270,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
                 Field field = this.prepareField(clazz, "mFragments");
                 if (field != null) {
-                    Object manager = field.get((Object)this.getActivity());
+                    Object manager = field.get(this.getActivity());
                     this.fragmentMgr = manager;
                     this.noteStateNotSavedMethod = manager == null ? null : this.getDeclaredMethod(manager, "noteStateNotSaved", new Class[0]);
                     if (this.noteStateNotSavedMethod != null) {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
-import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebSettings.LayoutAlgorithm;
@@ -60,7 +59,7 @@ public final class HtmlActivityJS extends AppCompatActivity {
         }
     };
     @NotNull
-    public final WebViewClient webClien = (WebViewClient)(new DefaultWebViewClient());
+    public final WebViewClient webClien = new DefaultWebViewClient();
 
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -158,7 +157,7 @@ public final class HtmlActivityJS extends AppCompatActivity {
         ((WebView)getCachedView(R.id.webView)).clearCache(true);
         ((WebView)getCachedView(R.id.webView)).clearFormData();
         ((WebView)getCachedView(R.id.webView)).clearHistory();
-        CookieManager.getInstance().removeAllCookies((ValueCallback)null);
+        CookieManager.getInstance().removeAllCookies(null);
         CookieManager.getInstance().flush();
         webSettings.setSupportZoom(true);
         webSettings.setUseWideViewPort(true);
