@@ -62,14 +62,14 @@ public final class AboutUsActivity extends BaseActivity {
 
     private final void setupStatusBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(com.evravio.qr.ewmkszs.R.id.rl_top);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.rl_top);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "rl_top");
         statusBarHelper.applyTopPadding(this, relativeLayout);
         StatusBarHelper.INSTANCE.setLightMode(this, true);
     }
 
     private final void setupClickListeners() {
-        ((ImageView) findCachedView(com.evravio.qr.ewmkszs.R.id.iv_back)).setOnClickListener(view -> onBackClick(this, view));
+        ((ImageView) findCachedView(R.id.iv_back)).setOnClickListener(view -> onBackClick(this, view));
     }
 
     public static final void onBackClick(AboutUsActivity aboutUsActivity, View view) {

@@ -101,9 +101,9 @@ class ImageTypeScanActivity : BaseActivity() {
             // 要扫描的图片来源
             mediaSources = targetSources,
             // 最小文件大小
-            minSize = ImageTypeScanActivity.Companion.minSize,
+            minSize = minSize,
             // 最大文件大小
-            maxSize = ImageTypeScanActivity.Companion.maxSize,
+            maxSize = maxSize,
             // 进度回调，不处理进度信息
             onProgress = { progress: ScanProgress -> },
             onComplete = { files ->
@@ -119,7 +119,7 @@ class ImageTypeScanActivity : BaseActivity() {
      * 处理扫描完成逻辑
      */
     private fun handleScanComplete(files: List<MediaFile>) {
-        Log.v(ImageTypeScanActivity.Companion.tag, "扫描完成，" + "图片数量: " + files.size)
+        Log.v(tag, "扫描完成，" + "图片数量: " + files.size)
         // Copies into a new list so a later clearMediaList() never mutates the list the scanner
         // handed back.
         mediaFiles = files.toMutableList()
@@ -130,7 +130,7 @@ class ImageTypeScanActivity : BaseActivity() {
      * 处理扫描错误逻辑
      */
     private fun handleScanError(error: Throwable) {
-        Log.e(ImageTypeScanActivity.Companion.tag, "扫描出错: " + error.message)
+        Log.e(tag, "扫描出错: " + error.message)
         Toast.makeText(this, "扫描出错: " + error.message, Toast.LENGTH_SHORT).show()
     }
 
@@ -138,7 +138,7 @@ class ImageTypeScanActivity : BaseActivity() {
      * 加载异常处理逻辑
      */
     private fun handleLoadError(e: Exception) {
-        Log.e(ImageTypeScanActivity.Companion.tag, "加载失败: " + e.message)
+        Log.e(tag, "加载失败: " + e.message)
         Toast.makeText(this, "加载失败: " + e.message, Toast.LENGTH_SHORT).show()
     }
 
