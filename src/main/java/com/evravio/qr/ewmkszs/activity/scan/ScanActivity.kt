@@ -139,7 +139,7 @@ class ScanActivity : BaseActivity() {
             }
             preview.setSurfaceProvider(previewView.surfaceProvider)
         } catch (e: Exception) {
-            Log.e("SCAN_ACTION", "Use case binding failed", e)
+            Log.e(TAG, "Use case binding failed", e)
         }
     }
 
@@ -268,7 +268,7 @@ class ScanActivity : BaseActivity() {
                             imageProxy.close()
                         }
                 } catch (e: Exception) {
-                    Log.e("SCAN_ACTION", "Error processing image: ${e.message}")
+                    Log.e(TAG, "Error processing image: ${e.message}")
                     imageProxy.close()
                 }
             }
@@ -319,7 +319,7 @@ class ScanActivity : BaseActivity() {
             }
 
             private fun logBarcodeError(exception: Exception) {
-                Log.e("SCAN_ACTION", "Barcode scan failed: ${exception.message}")
+                Log.e(TAG, "Barcode scan failed: ${exception.message}")
             }
         }
     }
@@ -453,7 +453,7 @@ class ScanActivity : BaseActivity() {
             camera?.cameraControl?.enableTorch(isFlashOn)
             updateFlashButton()
         } catch (e: Exception) {
-            Log.e("SCAN_ACTION", "Failed to toggle flash: ${e.message}")
+            Log.e(TAG, "Failed to toggle flash: ${e.message}")
             Toast.makeText(this, "闪光灯控制失败", Toast.LENGTH_SHORT).show()
         }
     }
@@ -536,7 +536,7 @@ class ScanActivity : BaseActivity() {
     }
 
     private fun logScanFailure(e: Exception) {
-        Log.e("SCAN_ACTION", "识别失败", e)
+        Log.e(TAG, "识别失败", e)
     }
 
     private fun onBackClicked(view: View) {
