@@ -32,12 +32,12 @@ public final class AboutUsActivity extends BaseActivity {
     // Looks a view up by id once and keeps it for later calls
     @Override
     @Nullable
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         View findViewById;
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
-        if (view == null && (findViewById = findViewById(i)) != null) {
-            map.put(Integer.valueOf(i), findViewById);
+        View view = map.get(Integer.valueOf(id));
+        if (view == null && (findViewById = findViewById(id)) != null) {
+            map.put(Integer.valueOf(id), findViewById);
             view = findViewById;
         }
         return view;

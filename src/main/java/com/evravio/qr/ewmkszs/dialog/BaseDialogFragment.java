@@ -365,16 +365,16 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return this.width;
     }
 
-    public final void setWidth(int i) {
-        this.width = i;
+    public final void setWidth(int width) {
+        this.width = width;
     }
 
     public final float getCurrentWidthScale() {
         return this.widthScale;
     }
 
-    public final void setWidthScale(float f) {
-        this.widthScale = f;
+    public final void setWidthScale(float widthScale) {
+        this.widthScale = widthScale;
     }
 
     @NotNull
