@@ -126,8 +126,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public final void show(@NotNull FragmentManager manager) {
         this.setCancelable(this.isCancelable());
-        Object lock = this.DIALOG_LOCK;
-        synchronized (lock) {
+        synchronized (this.DIALOG_LOCK) {
             manager.beginTransaction().remove(this).commitAllowingStateLoss();
             if (!this.isShown) {
                 try {
@@ -196,8 +195,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void dismiss() {
-        Object lock = this.DIALOG_LOCK;
-        synchronized (lock) {
+        synchronized (this.DIALOG_LOCK) {
             boolean failed = false;
 
             try {
