@@ -32,12 +32,12 @@ public final class AboutUsActivity extends BaseActivity {
     // Looks a view up by id once and keeps it for later calls
     @Override
     @Nullable
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         View findViewById;
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
-        if (view == null && (findViewById = findViewById(i)) != null) {
-            map.put(Integer.valueOf(i), findViewById);
+        View view = map.get(Integer.valueOf(id));
+        if (view == null && (findViewById = findViewById(id)) != null) {
+            map.put(Integer.valueOf(id), findViewById);
             view = findViewById;
         }
         return view;
@@ -62,14 +62,14 @@ public final class AboutUsActivity extends BaseActivity {
 
     private final void setupStatusBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(com.evravio.qr.ewmkszs.R.id.rl_top);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.rl_top);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "rl_top");
         statusBarHelper.applyTopPadding(this, relativeLayout);
         StatusBarHelper.INSTANCE.setLightMode(this, true);
     }
 
     private final void setupClickListeners() {
-        ((ImageView) findCachedView(com.evravio.qr.ewmkszs.R.id.iv_back)).setOnClickListener(view -> onBackClick(this, view));
+        ((ImageView) findCachedView(R.id.iv_back)).setOnClickListener(view -> onBackClick(this, view));
     }
 
     public static final void onBackClick(AboutUsActivity aboutUsActivity, View view) {

@@ -97,7 +97,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
                 this.widthScale = this.getWidthScale();
                 // A scale of 0 means the dialog wraps its content
-                this.width = this.widthScale == 0.0F ? -2 : (int)((float)this.dm.widthPixels * this.widthScale);
+                this.width = this.widthScale == 0.0F ? WindowManager.LayoutParams.WRAP_CONTENT : (int)(this.dm.widthPixels * this.widthScale);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.width = this.width;
                 window.setAttributes(attributes);
@@ -111,7 +111,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (!this.hasTitle() && this.getDialog() != null) {
             Dialog dialog = this.getDialog();
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         // onStart sizes the dialog from these, with or without a title
         Activity activity = this.getActivity();
@@ -126,9 +126,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public final void show(@NotNull FragmentManager manager) {
         this.setCancelable(this.isCancelable());
-        Object lock = this.DIALOG_LOCK;
-        synchronized (lock) {
-            manager.beginTransaction().remove((Fragment)this).commitAllowingStateLoss();
+        synchronized (this.DIALOG_LOCK) {
+            manager.beginTransaction().remove(this).commitAllowingStateLoss();
             if (!this.isShown) {
                 try {
                     if (this.isAdded()) {
@@ -140,7 +139,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                     }
 
                     FragmentTransaction transaction = manager.beginTransaction();
-                    transaction.add((Fragment)this, "BaseDialogFragment");
+                    transaction.add(this, "BaseDialogFragment");
                     transaction.commitAllowingStateLoss();
                     this.isShown = true;
                 } catch (Exception e) {
@@ -177,7 +176,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (fragment != null) {
             transaction.show(fragment);
         } else {
-            transaction.add((Fragment)this, tag);
+            transaction.add(this, tag);
         }
 
         transaction.commitAllowingStateLoss();
@@ -190,14 +189,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
             transaction.remove(fragment);
         }
 
-        transaction.addToBackStack((String)null);
+        transaction.addToBackStack(null);
         this.show(fragmentManager);
     }
 
     @Override
     public void dismiss() {
-        Object lock = this.DIALOG_LOCK;
-        synchronized (lock) {
+        synchronized (this.DIALOG_LOCK) {
             boolean failed = false;
 
             try {
@@ -270,7 +268,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
                 Field field = this.prepareField(clazz, "mFragments");
                 if (field != null) {
-                    Object manager = field.get((Object)this.getActivity());
+                    Object manager = field.get(this.getActivity());
                     this.fragmentMgr = manager;
                     this.noteStateNotSavedMethod = manager == null ? null : this.getDeclaredMethod(manager, "noteStateNotSaved", new Class[0]);
                     if (this.noteStateNotSavedMethod != null) {
@@ -365,16 +363,16 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return this.width;
     }
 
-    public final void setWidth(int i) {
-        this.width = i;
+    public final void setWidth(int width) {
+        this.width = width;
     }
 
     public final float getCurrentWidthScale() {
         return this.widthScale;
     }
 
-    public final void setWidthScale(float f) {
-        this.widthScale = f;
+    public final void setWidthScale(float widthScale) {
+        this.widthScale = widthScale;
     }
 
     @NotNull

@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Dialog with two wheels for source and target language. Confirm reports the chosen labels and
- * contents to the listener.
+ * Dialog with two wheels for source and target language. Confirm reports the chosen codes and
+ * names to the listener.
  */
 public final class TranslationDialog extends CommonFragmentDialog {
 
@@ -137,39 +137,39 @@ public final class TranslationDialog extends CommonFragmentDialog {
     /**
      * The wheel index is stored unchanged and used on confirm as a position in fromItems.
      */
-    public static final void onFromWheelSelected(TranslationDialog this$0, int index, String item) {
-        this$0.fromIndex = index;
+    public static final void onFromWheelSelected(TranslationDialog dialog, int index, String item) {
+        dialog.fromIndex = index;
     }
 
-    public static final void onToWheelSelected(TranslationDialog this$0, int index, String item) {
-        this$0.toIndex = index;
+    public static final void onToWheelSelected(TranslationDialog dialog, int index, String item) {
+        dialog.toIndex = index;
     }
 
-    public static final void onCancelClick(TranslationDialog this$0, View it) {
-        this$0.dismiss();
+    public static final void onCancelClick(TranslationDialog dialog, View it) {
+        dialog.dismiss();
     }
 
-    public static final void onDownClick(TranslationDialog this$0, View it) {
-        this$0.dismiss();
+    public static final void onDownClick(TranslationDialog dialog, View it) {
+        dialog.dismiss();
     }
 
-    public static final void onConfirmClick(TranslationDialog this$0, View it) {
-        ContentSelectListener listener = this$0.listener;
+    public static final void onConfirmClick(TranslationDialog dialog, View it) {
+        ContentSelectListener listener = dialog.listener;
         if (listener != null) {
-            if (this$0.getFromItems().size() > 0 && this$0.getToItems().size() > 0) {
+            if (dialog.getFromItems().size() > 0 && dialog.getToItems().size() > 0) {
                 // Only empty lists are checked, so each index must already lie within its list or
-                // get() throws. Labels come first, then contents, source before target.
+                // get() throws. Codes come first, then names, source before target.
                 listener.onContentSelected(
-                        ((TranslationBean)this$0.getFromItems().get(this$0.getFromIndex())).getLable(),
-                        ((TranslationBean)this$0.getToItems().get(this$0.getToIndex())).getLable(),
-                        ((TranslationBean)this$0.getFromItems().get(this$0.getFromIndex())).getContent(),
-                        ((TranslationBean)this$0.getToItems().get(this$0.getToIndex())).getContent()
+                        dialog.getFromItems().get(dialog.getFromIndex()).getCode(),
+                        dialog.getToItems().get(dialog.getToIndex()).getCode(),
+                        dialog.getFromItems().get(dialog.getFromIndex()).getName(),
+                        dialog.getToItems().get(dialog.getToIndex()).getName()
                 );
             }
         }
 
         // Dismisses whether or not a listener is set.
-        this$0.dismiss();
+        dialog.dismiss();
     }
 
     @Override
@@ -257,6 +257,6 @@ public final class TranslationDialog extends CommonFragmentDialog {
     }
 
     public interface ContentSelectListener {
-        void onContentSelected(@NonNull String fromBabel, @NonNull String toBabel, @NonNull String fromContent, @NonNull String toContent);
+        void onContentSelected(@NonNull String fromCode, @NonNull String toCode, @NonNull String fromName, @NonNull String toName);
     }
 }

@@ -1,10 +1,10 @@
 package com.evravio.qr.ewmkszs.web;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
-import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebSettings.LayoutAlgorithm;
@@ -59,7 +59,7 @@ public final class HtmlActivityJS extends AppCompatActivity {
         }
     };
     @NotNull
-    public final WebViewClient webClien = (WebViewClient)(new DefaultWebViewClient());
+    public final WebViewClient webClien = new DefaultWebViewClient();
 
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -153,11 +153,11 @@ public final class HtmlActivityJS extends AppCompatActivity {
         webSettings.setJavaScriptEnabled(true);
         ((WebView)getCachedView(R.id.webView)).setWebViewClient(getWebClien());
         ((WebView)getCachedView(R.id.webView)).setWebChromeClient(getWebChomrClient());
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         ((WebView)getCachedView(R.id.webView)).clearCache(true);
         ((WebView)getCachedView(R.id.webView)).clearFormData();
         ((WebView)getCachedView(R.id.webView)).clearHistory();
-        CookieManager.getInstance().removeAllCookies((ValueCallback)null);
+        CookieManager.getInstance().removeAllCookies(null);
         CookieManager.getInstance().flush();
         webSettings.setSupportZoom(true);
         webSettings.setUseWideViewPort(true);
@@ -231,7 +231,7 @@ public final class HtmlActivityJS extends AppCompatActivity {
         this.setContentView(this.getLayoutId());
 
         try {
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (Exception e) {
         }
 
@@ -252,7 +252,7 @@ public final class HtmlActivityJS extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, @Nullable KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
         }
 
