@@ -48,9 +48,9 @@ class CameraNewActivity : BaseActivity() {
     companion object {
         // Activity request and result codes
         const val REQUEST_CODE_PHOTO_PREVIEW = 998
-        const val REQUEST_CODE_CLOSE_ALL_ACTIVITIES = 999
-        const val REQUEST_CODE_CANCEL = 599
-        const val REQUEST_CODE_ONACTIVITYRESULT = 601
+        const val RESULT_CODE_CLOSE_ALL_ACTIVITIES = 999
+        const val RESULT_CODE_CANCEL = 599
+        const val RESULT_CODE_PHOTOS_RETURNED = 601
         const val REQUEST_CODE_PHOTO_ALBUM = 700
         const val RESULT_CODE_PHOTO_ALBUM = 701
         const val REQUEST_CODE_APPLY_PERMISSIONS = 799
@@ -602,12 +602,12 @@ class CameraNewActivity : BaseActivity() {
     }
 
     /**
-     * REQUEST_CODE_ONACTIVITYRESULT (601) is used as the result code that the caller receives.
+     * RESULT_CODE_PHOTOS_RETURNED (601) is the result code that the caller receives.
      */
     private fun navigateToResult() {
         val photo = Photo(photos)
         val intent = Intent().putExtra("photos", photo)
-        setResult(REQUEST_CODE_ONACTIVITYRESULT, intent)
+        setResult(RESULT_CODE_PHOTOS_RETURNED, intent)
         finish()
     }
 
@@ -746,9 +746,9 @@ class CameraNewActivity : BaseActivity() {
         
         when (resultCode) {
             // A cancel result closes this screen whatever request produced it.
-            REQUEST_CODE_CANCEL -> finish()
+            RESULT_CODE_CANCEL -> finish()
             // Closing is limited to content types 2, 12 and 13. Other types stay on the camera.
-            REQUEST_CODE_CLOSE_ALL_ACTIVITIES -> if (contentType == 2 || contentType == 12 || contentType == 13) finish()
+            RESULT_CODE_CLOSE_ALL_ACTIVITIES -> if (contentType == 2 || contentType == 12 || contentType == 13) finish()
         }
     }
 
@@ -761,7 +761,7 @@ class CameraNewActivity : BaseActivity() {
             val photo = result.getParcelableExtra<Photo>("photos")
             if (isagin != 0) {
                 val intent = Intent().putExtra("photos", photo)
-                setResult(REQUEST_CODE_ONACTIVITYRESULT, intent)
+                setResult(RESULT_CODE_PHOTOS_RETURNED, intent)
                 finish()
             } else {
                 startActivityForResult(

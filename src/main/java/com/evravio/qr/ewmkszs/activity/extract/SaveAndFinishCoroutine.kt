@@ -10,7 +10,7 @@ internal class SaveAndFinishCoroutine(private val activity: PhotoPreviewActivity
         activity.hideProgressDialog()
         // The flag and result code 999 are set before finish() closes the page.
         SpUtil.put("isrefresh", true)
-        activity.setResult(999, Intent())
+        activity.setResult(CameraNewActivity.RESULT_CODE_CLOSE_ALL_ACTIVITIES, Intent())
         activity.finish()
     }
 }

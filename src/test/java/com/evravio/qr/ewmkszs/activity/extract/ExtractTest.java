@@ -107,7 +107,7 @@ public class ExtractTest {
 
         dialog.requireView().findViewById(R.id.ly_complte).performClick();
         waitUntil(preview::isFinishing);
-        assertEquals(CameraNewActivity.REQUEST_CODE_CLOSE_ALL_ACTIVITIES, shadowOf(preview).getResultCode());
+        assertEquals(CameraNewActivity.RESULT_CODE_CLOSE_ALL_ACTIVITIES, shadowOf(preview).getResultCode());
     }
 
     @Test
@@ -230,7 +230,7 @@ public class ExtractTest {
         assertEquals(CheckResultActivity.RESULT_SAVED, shadowOf(check).getResultCode());
         assertTrue(check.isFinishing());
         shadowOf(preview).receiveResult(toCheck, CheckResultActivity.RESULT_SAVED, null);
-        assertEquals(CameraNewActivity.REQUEST_CODE_CLOSE_ALL_ACTIVITIES, shadowOf(preview).getResultCode());
+        assertEquals(CameraNewActivity.RESULT_CODE_CLOSE_ALL_ACTIVITIES, shadowOf(preview).getResultCode());
         assertTrue(preview.isFinishing());
     }
 
