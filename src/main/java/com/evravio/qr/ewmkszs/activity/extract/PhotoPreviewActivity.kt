@@ -763,10 +763,10 @@ class PhotoPreviewActivity : BaseActivity() {
         photos.images = list
         copyPhotoData = photos
         photoAdapter.setNewInstance(copyPhotoData!!.images)
-        showLeftTwo()
+        showSelectionModeViews()
     }
 
-    private fun showLeftTwo() {
+    private fun showSelectionModeViews() {
         fy_imags.visibility = View.VISIBLE
         nv_img_two.visibility = View.GONE
         ry_to_left.visibility = View.VISIBLE
@@ -777,10 +777,10 @@ class PhotoPreviewActivity : BaseActivity() {
     private fun closePhotoSelectionMode() {
         // The pager leaves the selection copy for the list that the other edits change.
         photoAdapter.setNewInstance((marketPhotoData ?: photoData)?.images)
-        closeLeftTwo()
+        hideSelectionModeViews()
     }
 
-    private fun closeLeftTwo() {
+    private fun hideSelectionModeViews() {
         fy_imags.visibility = View.GONE
         nv_img_two.visibility = View.VISIBLE
         ry_to_left.visibility = View.GONE
