@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda;
  * activity.
  */
 public final class SaveConfirmAction extends Lambda implements Function0 {
-    public final CheckResultActivity this$0;
+    public final CheckResultActivity activity;
 
     public SaveConfirmAction(CheckResultActivity checkResultActivity) {
         super(0);
-        this.this$0 = checkResultActivity;
+        this.activity = checkResultActivity;
     }
 
     public final void onConfirmed() {
-        CheckResultActivity.onSaveConfirmed(this.this$0);
+        CheckResultActivity.onSaveConfirmed(this.activity);
     }
 
     @Override
