@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,7 +58,7 @@ public class PhotoAlbumActivity extends BaseActivity {
     public LaserProgressDialog progressDialog;
 
     
-    public final Lazy adapter$delegate = LazyKt.lazy(() -> new LaserXChoosePictureAdapter(this));
+    public final Lazy adapter = LazyKt.lazy(() -> new LaserXChoosePictureAdapter(this));
 
     
     public final List<String> paths = new ArrayList<>();
@@ -99,7 +98,7 @@ public class PhotoAlbumActivity extends BaseActivity {
         setupRecyclerView();
         setupClickListeners();
         loadSystemPhotos();
-        ActivityHelper.adjustBottomPadding(this, (FrameLayout) findCachedView(R.id.fl_container));
+        ActivityHelper.adjustBottomPadding(this, findCachedView(R.id.fl_container));
 
     }
 
@@ -118,7 +117,7 @@ public class PhotoAlbumActivity extends BaseActivity {
                 finish();
             }
         });
-        StatusBarHelper.INSTANCE.applyTopPadding(this, (View) findCachedView(R.id.ly_top_title));
+        StatusBarHelper.INSTANCE.applyTopPadding(this, findCachedView(R.id.ly_top_title));
     }
 
     // 加载意图数据
@@ -219,7 +218,7 @@ public class PhotoAlbumActivity extends BaseActivity {
 
     // 适配器
     private LaserXChoosePictureAdapter getAdapter() {
-        return (LaserXChoosePictureAdapter) adapter$delegate.getValue();
+        return (LaserXChoosePictureAdapter) adapter.getValue();
     }
 
     @Override
@@ -291,7 +290,7 @@ public class PhotoAlbumActivity extends BaseActivity {
 
     // 更新选择显示
     private void updateSelectionDisplay() {
-        ((TextView) findCachedView(R.id.tv_selector_number)).setText("已选择图片" + selectedCount + (char) 24352);
+        ((TextView) findCachedView(R.id.tv_selector_number)).setText("已选择图片" + selectedCount + '张');
     }
 
     // 获取内容类型字符串
@@ -418,7 +417,7 @@ public class PhotoAlbumActivity extends BaseActivity {
         Photo photo = new Photo(
                 paths,
                 typeString,
-                typeString + DateUtil.format(Long.valueOf(timestamp)),
+                typeString + DateUtil.format(timestamp),
                 "",
                 0,
                 timestamp
