@@ -74,7 +74,7 @@ class CameraNewActivity : BaseActivity() {
     private var displayId: Int = -1
     var numberTip = 20
 
-    // 添加显示监听器
+    // 显示管理器：注册、移除显示监听器用
     private val displayManager by lazy {
         getSystemService(DISPLAY_SERVICE) as DisplayManager
     }
@@ -108,7 +108,7 @@ class CameraNewActivity : BaseActivity() {
         }
     }
 
-    // 添加方向监听器
+    // 方向监听器：按设备方向更新拍照的旋转
     private val orientationEventListener by lazy {
         object : OrientationEventListener(this) {
             override fun onOrientationChanged(orientation: Int) {
@@ -381,7 +381,7 @@ class CameraNewActivity : BaseActivity() {
         }
     }
 
-    // 添加设置显示监听器的方法
+    // 注册显示监听器
     private fun setupDisplayListener() {
         displayManager.registerDisplayListener(displayListener, null)
     }
