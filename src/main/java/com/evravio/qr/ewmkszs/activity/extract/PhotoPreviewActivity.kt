@@ -438,10 +438,10 @@ class PhotoPreviewActivity : BaseActivity() {
         // Action codes from the text dialog: 0 asks to leave, 1 saves, 3 goes back a photo, and 7
         // to 10 go forward. Any other code does nothing.
         when (type) {
-            0 -> showBackConfirmDialog()
-            1 -> handleSaveAction()
-            3 -> navigateToPreviousPhoto()
-            7, 8, 9, 10 -> navigateToNextPhoto()
+            LaserIdentifyTextDialog.ACTION_BACK -> showBackConfirmDialog()
+            LaserIdentifyTextDialog.ACTION_COMPLETE -> handleSaveAction()
+            LaserIdentifyTextDialog.ACTION_PREVIOUS -> navigateToPreviousPhoto()
+            LaserIdentifyTextDialog.ACTION_NEXT, 8, 9, 10 -> navigateToNextPhoto()
         }
     }
     
