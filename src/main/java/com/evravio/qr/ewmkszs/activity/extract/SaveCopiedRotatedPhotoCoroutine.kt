@@ -11,11 +11,10 @@ import unnamed.FileUtil
 internal class SaveCopiedRotatedPhotoCoroutine(
     private val rotatedBitmap: Bitmap?,
     private val activity: PhotoPreviewActivity,
-    private val copyPhotos: Photo
+    private val photo: Photo
 ) {
     fun execute() {
         rotatedBitmap?.let { bitmap ->
-            val photo = copyPhotos
             val sdNewFile = FileUtil.createImageFile(activity, System.currentTimeMillis().toString() + ".png")
             if (BitmapUtils.saveToFile(bitmap, sdNewFile)) {
                 bitmap.recycle()
