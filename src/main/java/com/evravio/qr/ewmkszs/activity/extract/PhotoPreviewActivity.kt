@@ -254,7 +254,7 @@ class PhotoPreviewActivity : BaseActivity() {
                     withContext(Dispatchers.Main) {
                         // The rotated image is written to a new PNG named by the current time. The
                         // original file is left in place and only the list entry is replaced.
-                        SaveCopiedRotatedPhotoCoroutine(bitmap, this@PhotoPreviewActivity, photo).execute()
+                        SaveCopiedRotatedPhotoTask(bitmap, this@PhotoPreviewActivity, photo).execute()
                     }
                 }
             }
@@ -471,7 +471,7 @@ class PhotoPreviewActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             createPhotoDaoBean()
             withContext(Dispatchers.Main) {
-                SaveAndFinishCoroutine(this@PhotoPreviewActivity).execute()
+                SaveAndFinishTask(this@PhotoPreviewActivity).execute()
             }
         }
     }
@@ -851,7 +851,7 @@ class PhotoPreviewActivity : BaseActivity() {
             lifecycleScope.launch(Dispatchers.IO) {
                 val bitmap = processImageRotation(path, degrees)
                 withContext(Dispatchers.Main) {
-                    SaveRotatedBitmapCoroutine(bitmap, this@PhotoPreviewActivity).execute()
+                    SaveRotatedBitmapTask(bitmap, this@PhotoPreviewActivity).execute()
                 }
             }
         }
@@ -861,7 +861,7 @@ class PhotoPreviewActivity : BaseActivity() {
         return withContext(Dispatchers.IO) {
             // Decodes the image and returns a copy rotated by the given angle. For a quarter turn
             // the width and height swap, e.g. 4000x3000 becomes 3000x4000.
-            DecodeRotatedBitmapCoroutine(imagePath, degrees).execute()
+            DecodeRotatedBitmapTask(imagePath, degrees).execute()
         }
     }
 

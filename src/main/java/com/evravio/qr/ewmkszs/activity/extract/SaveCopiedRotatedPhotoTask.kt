@@ -7,8 +7,8 @@ import com.evravio.qr.ewmkszs.dao.Photo
 import unnamed.BitmapUtils
 import unnamed.FileUtil
 
-// 保存复制的旋转照片协程类：保存旋转后的照片并更新复制后的照片列表
-internal class SaveCopiedRotatedPhotoCoroutine(
+// 保存复制的旋转照片任务类：保存旋转后的照片并更新复制后的照片列表
+internal class SaveCopiedRotatedPhotoTask(
     private val rotatedBitmap: Bitmap?,
     private val activity: PhotoPreviewActivity,
     private val photo: Photo

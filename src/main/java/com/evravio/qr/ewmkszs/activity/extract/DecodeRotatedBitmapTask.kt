@@ -7,8 +7,8 @@ import com.evravio.qr.ewmkszs.baidu.crop.CropView
 
 import unnamed.BitmapUtils
 
-// 解码旋转位图协程类：从图片路径解码并应用图片方向和指定角度旋转
-internal class DecodeRotatedBitmapCoroutine(private val imagePath: String, private val degrees: Int) {
+// 解码旋转位图任务类：从图片路径解码并应用图片方向和指定角度旋转
+internal class DecodeRotatedBitmapTask(private val imagePath: String, private val degrees: Int) {
     fun execute(): Bitmap? {
         return try {
             val option = BitmapFactory.Options()

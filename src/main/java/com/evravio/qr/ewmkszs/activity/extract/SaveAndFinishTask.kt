@@ -4,8 +4,8 @@ import android.content.Intent
 
 import unnamed.SpUtil
 
-// 保存并完成协程类：设置刷新标记并返回结果后关闭页面
-internal class SaveAndFinishCoroutine(private val activity: PhotoPreviewActivity) {
+// 保存并完成任务类：设置刷新标记并返回结果后关闭页面
+internal class SaveAndFinishTask(private val activity: PhotoPreviewActivity) {
     fun execute() {
         activity.hideProgressDialog()
         // The flag and result code 999 are set before finish() closes the page.

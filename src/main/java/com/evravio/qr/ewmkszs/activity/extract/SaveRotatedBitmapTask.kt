@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import unnamed.BitmapUtils
 import unnamed.FileUtil
 
-// 保存旋转位图协程类：将旋转后的位图保存为PNG文件并更新视图
-internal class SaveRotatedBitmapCoroutine(private val rotatedBitmap: Bitmap?, private val activity: PhotoPreviewActivity) {
+// 保存旋转位图任务类：将旋转后的位图保存为PNG文件并更新视图
+internal class SaveRotatedBitmapTask(private val rotatedBitmap: Bitmap?, private val activity: PhotoPreviewActivity) {
     fun execute() {
         rotatedBitmap?.let { bitmap ->
             val sdNewFile = FileUtil.createImageFile(activity, System.currentTimeMillis().toString() + ".png")
