@@ -547,7 +547,7 @@ class CameraNewActivity : BaseActivity() {
     /**
      * A nonzero isagin returns the photos to the caller. Otherwise the preview screen is opened.
      */
-    private fun toPreview(qr: String? = null) {
+    private fun toPreview() {
         isResume = false
         if (isagin != 0) {
             navigateToResult()
