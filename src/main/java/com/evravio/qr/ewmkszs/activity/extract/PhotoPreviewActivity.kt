@@ -197,7 +197,7 @@ class PhotoPreviewActivity : BaseActivity() {
         })
         ClickHelper.bind(ly_complte, object : ClickHelper.ClickListener {
             override fun onClick() {
-                startGetAccesstoken()
+                startRecognition()
             }
         })
         ClickHelper.bind(iv_corp_colse, object : ClickHelper.ClickListener {
@@ -240,7 +240,7 @@ class PhotoPreviewActivity : BaseActivity() {
 
         ClickHelper.bind(tv_immediate_verification, object : ClickHelper.ClickListener {
             override fun onClick() {
-                startGetAccesstoken()
+                startRecognition()
             }
         })
     }
@@ -316,7 +316,7 @@ class PhotoPreviewActivity : BaseActivity() {
         }
     }
     
-    private fun startGetAccesstoken() {
+    private fun startRecognition() {
         showProgressDialog()
         // Reset before any request is sent, since each response increments it and completion is
         // detected by it reaching the image count.
