@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evravio.qr.ewmkszs.R;
@@ -82,8 +81,8 @@ public final class CheckResultActivity extends BaseActivity {
     }
 
     private final void setupClickListeners() {
-        ((ImageView) findCachedView(R.id.iv_back)).setOnClickListener(view -> onBackClick(this, view));
-        ((TextView) findCachedView(R.id.tv_right)).setOnClickListener(view -> onSaveClick(this, view));
+        findCachedView(R.id.iv_back).setOnClickListener(view -> onBackClick(this, view));
+        findCachedView(R.id.tv_right).setOnClickListener(view -> onSaveClick(this, view));
     }
 
     public static final void onBackClick(CheckResultActivity checkResultActivity, View view) {

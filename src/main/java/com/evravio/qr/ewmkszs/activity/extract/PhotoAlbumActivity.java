@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -111,7 +110,7 @@ public class PhotoAlbumActivity extends BaseActivity {
     private void setupTopBar() {
         ((TextView) findCachedView(R.id.tv_title)).setText("选择图片");
         
-        ((ImageView) findCachedView(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
@@ -154,7 +153,7 @@ public class PhotoAlbumActivity extends BaseActivity {
     // 设置点击监听器
     private void setupClickListeners() {
         
-        ClickHelper.INSTANCE.bind((TextView) findCachedView(R.id.tv_next_step), new ClickHelper.ClickListener() {
+        ClickHelper.INSTANCE.bind(findCachedView(R.id.tv_next_step), new ClickHelper.ClickListener() {
             @Override
             public final void onClick() {
                 ActivityHelper.runAfterCheck(PhotoAlbumActivity.this, () -> {
