@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -59,7 +57,7 @@ public class PhotoAlbumActivity extends BaseActivity {
     public LaserProgressDialog progressDialog;
 
     
-    public final Lazy adapter$delegate = LazyKt.lazy(() -> new LaserXChoosePictureAdapter(this));
+    public final Lazy adapter = LazyKt.lazy(() -> new LaserXChoosePictureAdapter(this));
 
     
     public final List<String> paths = new ArrayList<>();
@@ -99,7 +97,7 @@ public class PhotoAlbumActivity extends BaseActivity {
         setupRecyclerView();
         setupClickListeners();
         loadSystemPhotos();
-        ActivityHelper.adjustBottomPadding(this, (FrameLayout) findCachedView(R.id.fl_container));
+        ActivityHelper.adjustBottomPadding(this, findCachedView(R.id.fl_container));
 
     }
 
@@ -112,13 +110,13 @@ public class PhotoAlbumActivity extends BaseActivity {
     private void setupTopBar() {
         ((TextView) findCachedView(R.id.tv_title)).setText("选择图片");
         
-        ((ImageView) findCachedView(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
             }
         });
-        StatusBarHelper.INSTANCE.applyTopPadding(this, (View) findCachedView(R.id.ly_top_title));
+        StatusBarHelper.INSTANCE.applyTopPadding(this, findCachedView(R.id.ly_top_title));
     }
 
     // 加载意图数据
@@ -155,7 +153,7 @@ public class PhotoAlbumActivity extends BaseActivity {
     // 设置点击监听器
     private void setupClickListeners() {
         
-        ClickHelper.INSTANCE.bind((TextView) findCachedView(R.id.tv_next_step), new ClickHelper.ClickListener() {
+        ClickHelper.INSTANCE.bind(findCachedView(R.id.tv_next_step), new ClickHelper.ClickListener() {
             @Override
             public final void onClick() {
                 ActivityHelper.runAfterCheck(PhotoAlbumActivity.this, () -> {
@@ -219,7 +217,7 @@ public class PhotoAlbumActivity extends BaseActivity {
 
     // 适配器
     private LaserXChoosePictureAdapter getAdapter() {
-        return (LaserXChoosePictureAdapter) adapter$delegate.getValue();
+        return (LaserXChoosePictureAdapter) adapter.getValue();
     }
 
     @Override
@@ -291,7 +289,7 @@ public class PhotoAlbumActivity extends BaseActivity {
 
     // 更新选择显示
     private void updateSelectionDisplay() {
-        ((TextView) findCachedView(R.id.tv_selector_number)).setText("已选择图片" + selectedCount + (char) 24352);
+        ((TextView) findCachedView(R.id.tv_selector_number)).setText("已选择图片" + selectedCount + '张');
     }
 
     // 获取内容类型字符串
@@ -418,7 +416,7 @@ public class PhotoAlbumActivity extends BaseActivity {
         Photo photo = new Photo(
                 paths,
                 typeString,
-                typeString + DateUtil.format(Long.valueOf(timestamp)),
+                typeString + DateUtil.format(timestamp),
                 "",
                 0,
                 timestamp

@@ -197,7 +197,7 @@ class PhotoPreviewActivity : BaseActivity() {
         })
         ClickHelper.bind(ly_complte, object : ClickHelper.ClickListener {
             override fun onClick() {
-                startGetAccesstoken()
+                startRecognition()
             }
         })
         ClickHelper.bind(iv_corp_colse, object : ClickHelper.ClickListener {
@@ -240,7 +240,7 @@ class PhotoPreviewActivity : BaseActivity() {
 
         ClickHelper.bind(tv_immediate_verification, object : ClickHelper.ClickListener {
             override fun onClick() {
-                startGetAccesstoken()
+                startRecognition()
             }
         })
     }
@@ -254,7 +254,7 @@ class PhotoPreviewActivity : BaseActivity() {
                     withContext(Dispatchers.Main) {
                         // The rotated image is written to a new PNG named by the current time. The
                         // original file is left in place and only the list entry is replaced.
-                        SaveCopiedRotatedPhotoCoroutine(bitmap, this@PhotoPreviewActivity, photo).execute()
+                        SaveCopiedRotatedPhotoTask(bitmap, this@PhotoPreviewActivity, photo).execute()
                     }
                 }
             }
@@ -316,7 +316,7 @@ class PhotoPreviewActivity : BaseActivity() {
         }
     }
     
-    private fun startGetAccesstoken() {
+    private fun startRecognition() {
         showProgressDialog()
         // Reset before any request is sent, since each response increments it and completion is
         // detected by it reaching the image count.
@@ -438,10 +438,10 @@ class PhotoPreviewActivity : BaseActivity() {
         // Action codes from the text dialog: 0 asks to leave, 1 saves, 3 goes back a photo, and 7
         // to 10 go forward. Any other code does nothing.
         when (type) {
-            0 -> showBackConfirmDialog()
-            1 -> handleSaveAction()
-            3 -> navigateToPreviousPhoto()
-            7, 8, 9, 10 -> navigateToNextPhoto()
+            LaserIdentifyTextDialog.ACTION_BACK -> showBackConfirmDialog()
+            LaserIdentifyTextDialog.ACTION_COMPLETE -> handleSaveAction()
+            LaserIdentifyTextDialog.ACTION_PREVIOUS -> navigateToPreviousPhoto()
+            LaserIdentifyTextDialog.ACTION_NEXT, 8, 9, 10 -> navigateToNextPhoto()
         }
     }
     
@@ -471,7 +471,7 @@ class PhotoPreviewActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             createPhotoDaoBean()
             withContext(Dispatchers.Main) {
-                SaveAndFinishCoroutine(this@PhotoPreviewActivity).execute()
+                SaveAndFinishTask(this@PhotoPreviewActivity).execute()
             }
         }
     }
@@ -763,10 +763,10 @@ class PhotoPreviewActivity : BaseActivity() {
         photos.images = list
         copyPhotoData = photos
         photoAdapter.setNewInstance(copyPhotoData!!.images)
-        showLeftTwo()
+        showSelectionModeViews()
     }
 
-    private fun showLeftTwo() {
+    private fun showSelectionModeViews() {
         fy_imags.visibility = View.VISIBLE
         nv_img_two.visibility = View.GONE
         ry_to_left.visibility = View.VISIBLE
@@ -777,10 +777,10 @@ class PhotoPreviewActivity : BaseActivity() {
     private fun closePhotoSelectionMode() {
         // The pager leaves the selection copy for the list that the other edits change.
         photoAdapter.setNewInstance((marketPhotoData ?: photoData)?.images)
-        closeLeftTwo()
+        hideSelectionModeViews()
     }
 
-    private fun closeLeftTwo() {
+    private fun hideSelectionModeViews() {
         fy_imags.visibility = View.GONE
         nv_img_two.visibility = View.VISIBLE
         ry_to_left.visibility = View.GONE
@@ -851,7 +851,7 @@ class PhotoPreviewActivity : BaseActivity() {
             lifecycleScope.launch(Dispatchers.IO) {
                 val bitmap = processImageRotation(path, degrees)
                 withContext(Dispatchers.Main) {
-                    SaveRotatedBitmapCoroutine(bitmap, this@PhotoPreviewActivity).execute()
+                    SaveRotatedBitmapTask(bitmap, this@PhotoPreviewActivity).execute()
                 }
             }
         }
@@ -861,7 +861,7 @@ class PhotoPreviewActivity : BaseActivity() {
         return withContext(Dispatchers.IO) {
             // Decodes the image and returns a copy rotated by the given angle. For a quarter turn
             // the width and height swap, e.g. 4000x3000 becomes 3000x4000.
-            DecodeRotatedBitmapCoroutine(imagePath, degrees).execute()
+            DecodeRotatedBitmapTask(imagePath, degrees).execute()
         }
     }
 

@@ -7,15 +7,14 @@ import com.evravio.qr.ewmkszs.dao.Photo
 import unnamed.BitmapUtils
 import unnamed.FileUtil
 
-// 保存复制的旋转照片协程类：保存旋转后的照片并更新复制后的照片列表
-internal class SaveCopiedRotatedPhotoCoroutine(
+// 保存复制的旋转照片任务类：保存旋转后的照片并更新复制后的照片列表
+internal class SaveCopiedRotatedPhotoTask(
     private val rotatedBitmap: Bitmap?,
     private val activity: PhotoPreviewActivity,
-    private val copyPhotos: Photo
+    private val photo: Photo
 ) {
     fun execute() {
         rotatedBitmap?.let { bitmap ->
-            val photo = copyPhotos
             val sdNewFile = FileUtil.createImageFile(activity, System.currentTimeMillis().toString() + ".png")
             if (BitmapUtils.saveToFile(bitmap, sdNewFile)) {
                 bitmap.recycle()
