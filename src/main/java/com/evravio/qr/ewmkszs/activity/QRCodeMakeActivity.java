@@ -386,7 +386,7 @@ public final class QRCodeMakeActivity extends BaseActivity {
                         case R.id.rb_none:
                             encryptionType = EncryptionType.NONE;
                             break;
-                        case R.id.rb_wap:
+                        case 2131231880:
                             encryptionType = EncryptionType.WPA;
                             break;
                         case R.id.rb_web:
