@@ -41,10 +41,10 @@ public final class HttpRequests {
      * Built on the first getClient call, then reused so every request shares one client and its
      * connection pool.
      */
-    public static final Lazy client$delegate = LazyKt.lazy(OkHttpClientFactory.INSTANCE);
+    public static final Lazy clientDelegate = LazyKt.lazy(OkHttpClientFactory.INSTANCE);
     public static final HttpRequests INSTANCE = new HttpRequests();
 
-    public static final Lazy gson$delegate = LazyKt.lazy(GsonFactory.INSTANCE);
+    public static final Lazy gsonDelegate = LazyKt.lazy(GsonFactory.INSTANCE);
 
     /**
      * Static bridge so the nested request classes can reach the private enqueue.
@@ -85,12 +85,12 @@ public final class HttpRequests {
     }
 
     private OkHttpClient getClient() {
-        Lazy lazy = client$delegate;
+        Lazy lazy = clientDelegate;
         return (OkHttpClient) lazy.getValue();
     }
 
     private Gson getGson() {
-        Lazy lazy = gson$delegate;
+        Lazy lazy = gsonDelegate;
         return (Gson) lazy.getValue();
     }
 

@@ -57,7 +57,7 @@ public class PhotoAlbumActivity extends BaseActivity {
     public LaserProgressDialog progressDialog;
 
     
-    public final Lazy adapter = LazyKt.lazy(() -> new LaserXChoosePictureAdapter(this));
+    public final Lazy adapterDelegate = LazyKt.lazy(() -> new LaserXChoosePictureAdapter(this));
 
     
     public final List<String> paths = new ArrayList<>();
@@ -217,7 +217,7 @@ public class PhotoAlbumActivity extends BaseActivity {
 
     // 适配器
     private LaserXChoosePictureAdapter getAdapter() {
-        return (LaserXChoosePictureAdapter) adapter.getValue();
+        return (LaserXChoosePictureAdapter) adapterDelegate.getValue();
     }
 
     @Override
