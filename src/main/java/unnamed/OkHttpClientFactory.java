@@ -29,9 +29,9 @@ public final class OkHttpClientFactory extends Lambda<OkHttpClient> implements F
         // common and header interceptors change it.
         return new OkHttpClient.Builder()
                 .addInterceptor(HttpRequests.loggingInterceptorFrom(HttpRequests.INSTANCE))
-                .connectTimeout(10L, TimeUnit.SECONDS)
-                .readTimeout(10L, TimeUnit.SECONDS)
-                .writeTimeout(10L, TimeUnit.SECONDS)
+                .connectTimeout(HttpRequests.TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(HttpRequests.TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(HttpRequests.TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .addInterceptor(OkUtils.INSTANCE.getCommonInterceptor())
                 .addInterceptor(new HeaderInterceptor())
                 .addInterceptor(OkHttpClientFactory::toAppHost)
